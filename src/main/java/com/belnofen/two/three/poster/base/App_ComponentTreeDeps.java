@@ -1,0 +1,4 @@
+package com.belnofen.two.three.poster.base;
+
+public final class App_ComponentTreeDeps {
+}

@@ -1,0 +1,3 @@
+package com.belnofen.two.three.poster.data.remote.dto
+
+data class PkiCountResponse(val ok: Boolean)

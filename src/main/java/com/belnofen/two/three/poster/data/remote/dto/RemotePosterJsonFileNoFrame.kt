@@ -1,0 +1,14 @@
+package com.belnofen.two.three.poster.data.remote.dto
+
+import com.google.gson.annotations.SerializedName
+
+data class RemotePosterJsonFileNoFrame(
+    @SerializedName("COMPONENTS")
+    val components: List<Int>,
+    @SerializedName("BACKGROUND_WIDTH")
+    val backgroundWidth: Int,
+    @SerializedName("BACKGROUND_HEIGHT")
+    val backgroundHeight: Int,
+    @SerializedName("BACKGROUND_IMAGE")
+    val backgroundImage: String
+)

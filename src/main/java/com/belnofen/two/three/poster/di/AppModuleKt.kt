@@ -1,0 +1,5 @@
+@file:JvmName("AppModuleKt")
+
+package com.belnofen.two.three.poster.di
+
+private const val BUY_POSTERS: String = "buy_posters"

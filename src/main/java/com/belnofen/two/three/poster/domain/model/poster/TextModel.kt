@@ -1,0 +1,17 @@
+package com.belnofen.two.three.poster.domain.model.poster
+
+import com.belnofen.two.three.poster.domain.model.Font
+
+data class TextModel(
+    val x: Int,
+    val y: Int,
+    val width : Int,
+    val height : Int,
+    val text: String,
+    val size: Float,
+    val color: Int = 0,
+    val gravity: Int = 0,
+    val angle: Int = 0,
+    val font: Font?,
+    val isLocked: Boolean = false
+)

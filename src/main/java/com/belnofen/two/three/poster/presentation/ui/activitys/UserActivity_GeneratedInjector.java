@@ -1,0 +1,5 @@
+package com.belnofen.two.three.poster.presentation.ui.activitys;
+
+public interface UserActivity_GeneratedInjector {
+  void injectUserActivity(UserActivity userActivity);
+}

@@ -1,0 +1,5 @@
+package com.belnofen.two.three.poster.presentation.ui.bottomsheets
+
+suspend fun SubscriptionBottomSheet.collectPurchaseState() {
+    poolakeyViewModel.purchState.collect(PurchaseStateCollector)
+}

@@ -1,0 +1,4 @@
+package com.belnofen.two.three.poster.presentation.ui.bottomsheets
+
+internal suspend fun PaymentPosterBottomSheet.observeConnState() =
+    poolakeyViewModel.connState.collect(ConnStateCollector(this))

@@ -1,0 +1,17 @@
+package com.belnofen.two.three.poster.presentation.ui.bottomsheets
+
+import com.belnofen.two.three.poster.base.App
+import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
+import ir.cafebazaar.poolakey.entity.PurchaseInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+object PurchaseStateCollector : FlowCollector<ResultState> {
+    override suspend fun emit(value: ResultState) {
+        if (!value.isLoading) {
+            if (value.data is List<*>) {
+                @Suppress("UNCHECKED_CAST")
+                App.instance.purchasesInfo.addPurchaseList((value.data as List<PurchaseInfo>).toMutableList())
+            }
+        }
+    }
+}

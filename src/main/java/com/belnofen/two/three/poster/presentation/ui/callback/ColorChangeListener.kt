@@ -1,0 +1,5 @@
+package com.belnofen.two.three.poster.presentation.ui.callback
+
+interface ColorChangeListener {
+    fun onColorChanged(color: Int)
+}

@@ -1,0 +1,5 @@
+package com.belnofen.two.three.poster.presentation.ui.callback
+
+interface MoveListener {
+    fun onMove(newX: Float, newY: Float, anchorWidth: Float)
+}

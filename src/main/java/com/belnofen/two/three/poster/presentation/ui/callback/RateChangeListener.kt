@@ -1,0 +1,5 @@
+package com.belnofen.two.three.poster.presentation.ui.callback
+
+interface RateChangeListener {
+    fun onRateChanged(rate: Int)
+}

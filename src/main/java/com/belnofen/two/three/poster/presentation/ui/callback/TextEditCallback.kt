@@ -1,0 +1,6 @@
+package com.belnofen.two.three.poster.presentation.ui.callback
+
+interface TextEditCallback {
+    fun onSubmitButtonClicked()
+    fun onCancelButtonClicked()
+}

@@ -1,0 +1,15 @@
+package com.belnofen.two.three.poster.presentation.ui.fragments
+
+import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
+import com.belnofen.two.three.poster.presentation.ui.component.FloatingLogoView
+import com.belnofen.two.three.poster.presentation.util.Utility
+
+class DesignFragmentDisplayLogoResizeBottomSheetClosure1x1(private val logo: FloatingLogoView) :
+    VolumeProgressListener {
+    override fun onProgressChanged(progress: Int) {
+        logo.setProgress1(progress)
+        logo.layoutParams.width = Utility.dpToPixels(100f).toInt() + logo.getProgress1() * 2
+        logo.layoutParams.height = Utility.dpToPixels(100f).toInt() + logo.getProgress1() * 2
+        logo.requestLayout()
+    }
+}

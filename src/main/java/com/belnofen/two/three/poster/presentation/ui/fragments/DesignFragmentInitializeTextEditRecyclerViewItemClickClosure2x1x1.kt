@@ -1,0 +1,14 @@
+package com.belnofen.two.three.poster.presentation.ui.fragments
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+internal class DesignFragmentInitializeTextEditRecyclerViewItemClickClosure2x1x1(
+    private val fragment: DesignFragment,
+    private val position: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(500)
+        fragment.unSelectTextMenuItem(position)
+    }
+}

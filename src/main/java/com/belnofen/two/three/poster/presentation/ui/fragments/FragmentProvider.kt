@@ -1,0 +1,10 @@
+package com.belnofen.two.three.poster.presentation.ui.fragments
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(private val fragment: Fragment) :
+    Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

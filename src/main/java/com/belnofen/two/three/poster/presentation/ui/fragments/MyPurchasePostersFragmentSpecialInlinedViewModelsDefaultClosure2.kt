@@ -1,0 +1,12 @@
+package com.belnofen.two.three.poster.presentation.ui.fragments
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class MyPurchasePostersFragmentSpecialInlinedViewModelsDefaultClosure2(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer()
+    }
+
+}

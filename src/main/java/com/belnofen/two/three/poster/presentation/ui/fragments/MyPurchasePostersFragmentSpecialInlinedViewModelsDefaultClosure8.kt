@@ -1,0 +1,13 @@
+package com.belnofen.two.three.poster.presentation.ui.fragments
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class MyPurchasePostersFragmentSpecialInlinedViewModelsDefaultClosure8(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return ownerDelegate.value.viewModelStore
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.belnofen.two.three.poster.presentation.ui.fragments
+
+import com.belnofen.two.three.poster.domain.model.MessageModel
+import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PosterCategoriesFragmentCheckForServerMessageClosure1x1(val fragment: PosterCategoriesFragment) :
+    FlowCollector<ResultState> {
+    override suspend fun emit(result: ResultState) {
+        if (!result.isLoading) {
+            if (result.data is MessageModel) {
+                if ((result.data as MessageModel).messageStatus == 1000 || ((result.data as MessageModel).messageStatus == 1001)) {
+                    fragment.displayMessageBottomSheet(
+                        messageId = ((result.data as MessageModel).message.messageId),
+                        messageText = ((result.data as MessageModel).message.text),
+                        messagePicture = (result.data as MessageModel).message.photoUrl
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.belnofen.two.three.poster.presentation.ui.fragments
+
+import android.view.View
+import androidx.navigation.findNavController
+import com.belnofen.two.three.poster.domain.model.PosterModel
+import com.belnofen.two.three.poster.domain.model.PosterPreview
+import com.belnofen.two.three.poster.domain.model.PosterResponseModel
+import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
+import com.belnofen.two.three.poster.presentation.ui.adapter.PosterCategoriesAdapter
+import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
+import com.belnofen.two.three.poster.presentation.util.Utility
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.concurrent.atomic.AtomicReference
+
+internal class PosterCategoriesFragmentFetchPostersFromServerV1Closure1x1(private val view: View, private val fragment: PosterCategoriesFragment, val index: AtomicReference<Int?>) : FlowCollector<ResultState> {
+
+    override suspend fun emit(result: ResultState) {
+        if(!result.isLoading){
+            try {
+                if (result.data is PosterModel) {
+                    val categoryNumber = Utility.getCategoryFromName(
+                        category = (result.data as PosterModel).data[0].category
+                    )
+                    if (!(result.data as PosterModel).data.isEmpty()) {
+                        val listPreview = ArrayList<PosterPreview>()
+                        for (i in (result.data as PosterModel).data) {
+                            val model = PosterPreview(id = i.id.toString())
+                            model.price = i.pki.price.toString()
+                            model.thumbnailPath = i.image_preview
+                            model.sku = i.title
+                            model.rate = i.score.toInt()
+                            model.url = i.pki.json_url
+                            listPreview.add(model)
+                        }
+                        val posters = PosterResponseModel(listPreview, (result.data as PosterModel).count.toString())
+                        val adapter = PosterCategoriesAdapter(
+                            clickDestination = PostersFragment::class.java,
+                            behindPlace = PosterCategoriesAdapter.BehindActivityName.PostersActivity,
+                            controllerView = view.findNavController(),
+                            postersList = posters.posterPreview.also {
+                                it.removeFirst()
+                            },
+                            context = fragment.requireActivity() as UserActivity,
+                            isShownTrial = categoryNumber != 6 && categoryNumber != 8,
+                            categoryOfAdapter = categoryNumber,
+                            countPoster = posters.posterCount,
+                            false
+                        )
+                        // categories 6 and 8 show no trial and use a single frame
+                        if (categoryNumber == 6 || categoryNumber == 8) {
+                            adapter.setFrameCount(1)
+                        } else {
+                            adapter.setFrameCount(categoryNumber)
+                        }
+                        fragment.recyclerViews[categoryNumber]!!.adapter = adapter
+                        index.set(index.get()!! + 1)
+                        if (categoryNumber > 8) {
+                            fragment.hideShimmer(view)
+                        }
+                    }
+                    PosterCategoriesFragment.IS_LOAD_CATEGORYS = true
+                } else {
+                    PosterCategoriesFragment.IS_LOAD_CATEGORYS = false
+                    fragment.showError()
+                }
+            } catch (e: Exception) {
+                PosterCategoriesFragment.IS_LOAD_CATEGORYS = false
+            }
+        }
+    }
+}

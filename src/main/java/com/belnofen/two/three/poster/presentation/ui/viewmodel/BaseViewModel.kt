@@ -1,0 +1,17 @@
+package com.belnofen.two.three.poster.presentation.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import com.belnofen.two.three.poster.presentation.util.Utility
+
+class BaseViewModel : ViewModel() {
+
+
+    fun setLogoutPreference() {
+        Utility.Companion.setLogoutUserEditPreference()
+    }
+
+    fun setLoginPreferences(phone: String?, token: String?){
+        Utility.Companion.setLoginPreference(phone, token)
+    }
+}

@@ -1,0 +1,37 @@
+package com.belnofen.two.three.poster.presentation.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DesignViewModel_HiltModules {
+  private DesignViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.belnofen.two.three.poster.presentation.ui.viewmodel.DesignViewModel")
+    public abstract ViewModel binds(DesignViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.belnofen.two.three.poster.presentation.ui.viewmodel.DesignViewModel";
+    }
+  }
+}

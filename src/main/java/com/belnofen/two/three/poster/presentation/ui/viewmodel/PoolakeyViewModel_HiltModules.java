@@ -1,0 +1,37 @@
+package com.belnofen.two.three.poster.presentation.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PoolakeyViewModel_HiltModules {
+  private PoolakeyViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel")
+    public abstract ViewModel binds(PoolakeyViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel";
+    }
+  }
+}

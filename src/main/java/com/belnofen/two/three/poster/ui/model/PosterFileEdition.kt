@@ -1,0 +1,7 @@
+package com.belnofen.two.three.poster.ui.model
+
+import java.io.File
+
+data class PosterFileEdition(
+    val poserId: String, val file: File
+)

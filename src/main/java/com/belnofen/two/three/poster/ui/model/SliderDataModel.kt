@@ -1,0 +1,7 @@
+package com.belnofen.two.three.poster.ui.model
+
+data class SliderDataModel(
+    var slideTitle: String,
+    var slideDescription: String,
+    var slideImage: Int
+)

@@ -1,0 +1,7 @@
+package com.elbevia.sdk;
+
+public final class R {
+    private R() {
+        // left blank
+    }
+}
