@@ -1,5 +1,0 @@
-package com.belnofen.two.three.poster.base;
-
-public interface App_GeneratedInjector {
-    void injectApp(App app);
-}

@@ -1,5 +1,0 @@
-package com.belnofen.two.three.poster.presentation.ui.bottomsheets;
-
-public interface SubscriptionBottomSheet_GeneratedInjector {
-  void injectSubscriptionBottomSheet(SubscriptionBottomSheet subscriptionBottomSheet);
-}
