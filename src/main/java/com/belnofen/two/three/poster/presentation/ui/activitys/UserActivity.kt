@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class UserActivity : Hilt_UserActivity() {
 
     private var permissionGrantListener: PermissionGrantListener? = null
     private val notificationPermissionCode = 2001
-    private val poolakeyViewModel: PoolakeyViewModel by viewModels()
+    internal val poolakeyViewModel: PoolakeyViewModel by viewModels()
     private val posterCategoriesViewModel: PosterCategoriesViewModel by viewModels()
     var isDownloadingPoster: Boolean = false
 
@@ -60,7 +60,7 @@ class UserActivity : Hilt_UserActivity() {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
     }
 
-    fun askPermission(callback: PermissionGrantListener?, permissions: Array<String>) {
+    override fun askPermission(callback: PermissionGrantListener?, permissions: Array<String>) {
         permissionGrantListener = callback
 
         // Check for permissions

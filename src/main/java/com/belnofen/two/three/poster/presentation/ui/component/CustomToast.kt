@@ -31,5 +31,15 @@ class CustomToast {
             toast.view = view
             toast.show()
         }
+
+        fun displayToastNegative(activity: Activity, text: String, gravity: Int, yOffset: Int) {
+            toast = Toast(activity)
+            toast.setGravity(gravity or Gravity.CENTER_HORIZONTAL, 0, yOffset)
+            toast.duration = Toast.LENGTH_SHORT
+            val view = activity.layoutInflater.inflate(R.layout.toast_failure, activity.findViewById(R.id.constraint_root))
+            view.findViewById<TextView>(R.id.tv_content).text = text
+            toast.view = view
+            toast.show()
+        }
     }
 }

@@ -15,8 +15,8 @@ import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.presentation.util.UpdateChecker
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ForceUpdateFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ForceUpdateFragment : Hilt_ForceUpdateFragment() {
 
     private lateinit var svParent: ScrollView
     private lateinit var appInfo: UpdateChecker.AppInfo

@@ -20,8 +20,8 @@ import com.belnofen.two.three.poster.presentation.util.Utility
 import com.belnofen.two.three.poster.ui.model.SavedPosterModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MyProjectsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MyProjectsFragment : Hilt_MyProjectsFragment() {
 
     private var savedPosters: ArrayList<SavedPosterModel>? = null
     private lateinit var ivBack: ImageView

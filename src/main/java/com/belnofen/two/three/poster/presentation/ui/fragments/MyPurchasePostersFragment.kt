@@ -27,8 +27,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MyPurchasePostersFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MyPurchasePostersFragment : Hilt_MyPurchasePostersFragment() {
 
     private lateinit var rootFragmentLayout: ConstraintLayout
     private lateinit var shimmerHorizontal: View

@@ -15,8 +15,8 @@ import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.presentation.ui.adapter.MyPurchaseViewPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MyPurchasesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MyPurchasesFragment : Hilt_MyPurchasesFragment() {
 
     private var ivBack: ImageView? = null
     private var tabLayout: TabLayout? = null

@@ -52,8 +52,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PosterCategoriesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
 
     internal lateinit var recyclerViews: Array<RecyclerView?>
     private lateinit var linearLayout: Array<LinearLayout?>

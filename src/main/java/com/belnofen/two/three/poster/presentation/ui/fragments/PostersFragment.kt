@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /** Fragment that displays the posters of a selected frame category */
-@AndroidEntryPoint
-class PostersFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PostersFragment : Hilt_PostersFragment() {
 
     /** Instance of [PostersViewModel] for posters data */
     private val postersViewModel by viewModels<PostersViewModel>()

@@ -65,8 +65,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class ProfileFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ProfileFragment : Hilt_ProfileFragment() {
 
     lateinit var dialogAbout: Dialog
     lateinit var profileItemsAdapter: ProfileItemsAdapter

@@ -46,8 +46,8 @@ import java.util.Objects
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RegisterFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RegisterFragment : Hilt_RegisterFragment() {
     private val registerViewModel by viewModels<RegisterViewModel>()
     private lateinit var svParent: ScrollView
     private lateinit var tvError: TextView

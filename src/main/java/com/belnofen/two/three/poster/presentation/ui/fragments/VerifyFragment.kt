@@ -41,8 +41,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class VerifyFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class VerifyFragment : Hilt_VerifyFragment() {
     private lateinit var etVerifyCode: EditText
     private lateinit var tvSent: TextView
     private lateinit var tvCountDown: TextView
