@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewStructure;
 import android.view.WindowInsets;
 import android.view.autofill.AutofillId;
@@ -55,7 +56,7 @@ public final /* synthetic */ class ProcessUtils$$ExternalSyntheticApiModelOutlin
         return new JobInfo.TriggerContentUri(uri, i);
     }
 
-    public static /* synthetic */ WindowInsets m(BaseTransientBottomBar.SnackbarBaseLayout snackbarBaseLayout) {
+    public static /* synthetic */ WindowInsets m(View snackbarBaseLayout) {
         WindowInsets rootWindowInsets;
         rootWindowInsets = snackbarBaseLayout.getRootWindowInsets();
         return rootWindowInsets;

@@ -1,0 +1,4 @@
+// Stands in for Poolakey's PaymentConfiguration
+package ir.cafebazaar.poolakey.config
+
+class PaymentConfiguration(val localSecurityCheck: SecurityCheck)

@@ -1,0 +1,6 @@
+// Stands in for Poolakey's PurchaseState entity
+package ir.cafebazaar.poolakey.entity
+
+enum class PurchaseState {
+    PURCHASED
+}
