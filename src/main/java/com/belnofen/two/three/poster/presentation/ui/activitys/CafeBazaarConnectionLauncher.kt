@@ -21,7 +21,7 @@ class CafeBazaarConnectionLauncher(
                     state.data == EConnection.CONNECTED -> {
                         launch {
                             activity.poolakeyViewModel.sku
-                            activity.poolakeyViewModel.skuState.collect { SkuStateCollector(activity) }
+                            activity.poolakeyViewModel.skuState.collect(PurchaseCollector(activity))
                         }
 
                         launch {

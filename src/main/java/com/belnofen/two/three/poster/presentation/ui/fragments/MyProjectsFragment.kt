@@ -104,7 +104,7 @@ class MyProjectsFragment : Hilt_MyProjectsFragment() {
 
     private fun getListOfFiles() {
         projectList =
-            PosterFiles().getListOfPosterProjects(directoryPath = Utility.getImagesExportPath(this.requireActivity())) +
+            PosterFiles().getListOfPosterProjects(imagesExportPath = Utility.getImagesExportPath(this.requireActivity())) +
                     PosterFiles().getListOfNewPosterProjects()
     }
 

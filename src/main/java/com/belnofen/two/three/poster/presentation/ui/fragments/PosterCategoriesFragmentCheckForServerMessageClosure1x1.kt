@@ -11,9 +11,9 @@ internal class PosterCategoriesFragmentCheckForServerMessageClosure1x1(val fragm
             if (result.data is MessageModel) {
                 if ((result.data as MessageModel).messageStatus == 1000 || ((result.data as MessageModel).messageStatus == 1001)) {
                     fragment.displayMessageBottomSheet(
-                        messageId = ((result.data as MessageModel).message.messageId),
-                        messageText = ((result.data as MessageModel).message.text),
-                        messagePicture = (result.data as MessageModel).message.photoUrl
+                        messageID = ((result.data as MessageModel).message.messageId),
+                        text = ((result.data as MessageModel).message.text),
+                        photoUrl = (result.data as MessageModel).message.photoUrl
                     )
                 }
             }

@@ -19,7 +19,7 @@ internal class PosterCategoriesFragmentFetchPostersFromServerV1Closure1x1(privat
             try {
                 if (result.data is PosterModel) {
                     val categoryNumber = Utility.getCategoryFromName(
-                        category = (result.data as PosterModel).data[0].category
+                        frameCountCategory = (result.data as PosterModel).data[0].category
                     )
                     if (!(result.data as PosterModel).data.isEmpty()) {
                         val listPreview = ArrayList<PosterPreview>()

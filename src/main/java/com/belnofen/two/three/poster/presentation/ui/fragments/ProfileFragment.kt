@@ -83,16 +83,16 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     private var isVoted = false
     private var lastPressed: Long = 0
-    private lateinit var loadingMessage: String
-    private lateinit var serverErrorMessage: String
+    internal lateinit var loadingMessage: String
+    internal lateinit var serverErrorMessage: String
     private lateinit var aboutUsDescription: String
     private lateinit var dialogLogOut: LogoutBottomSheet
     private lateinit var title: Array<String>
     private lateinit var hint: Array<String>
     private lateinit var imageId: Array<Int>
 
-    private val poolakeyViewModel: PoolakeyViewModel by viewModels()
-    private val profileViewModel: ProfileViewModel by viewModels()
+    internal val poolakeyViewModel: PoolakeyViewModel by viewModels()
+    internal val profileViewModel: ProfileViewModel by viewModels()
 
     companion object {
         var logoutLoadingDialog: ProgressDialog? = null
@@ -119,8 +119,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
         for (i in title.indices) {
             val itemData = ProfileListViewItemModel(
                 title = title[i],
-                description = hint[i],
-                imageIcon = imageId[i]
+                hint = hint[i],
+                icon = imageId[i]
             )
             profileItems.add(itemData)
         }

@@ -8,8 +8,8 @@ import com.belnofen.two.three.poster.presentation.ui.component.CustomToast
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VerifyFragmentRegisterClosure1x1<T>(private val fragment: VerifyFragment) : FlowCollector<ResultState<RegisterModel?>?>{
-    override suspend fun emit(value: ResultState<RegisterModel?>?) {
+internal class VerifyFragmentRegisterClosure1x1(private val fragment: VerifyFragment) : FlowCollector<ResultState?>{
+    override suspend fun emit(value: ResultState?) {
         if(!value!!.isLoading){
             if (value!!.data is RegisterModel) {
                 CustomToast.displaySuccessToast(
