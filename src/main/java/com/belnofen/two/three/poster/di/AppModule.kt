@@ -2,6 +2,7 @@ package com.belnofen.two.three.poster.di
 
 import android.content.Context
 import android.util.Log
+import com.belnofen.two.three.poster.BuildConfig
 import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.data.remote.PosterzAPI
 import com.belnofen.two.three.poster.presentation.util.Poolakey
@@ -43,7 +44,7 @@ object AppModule {
     @Singleton
     fun providePosterzAPI(okHttpClient: OkHttpClient): PosterzAPI {
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/api/v1/")
+            .baseUrl(BuildConfig.BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

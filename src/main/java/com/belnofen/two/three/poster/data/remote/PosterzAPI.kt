@@ -15,7 +15,7 @@ import com.belnofen.two.three.poster.domain.model.RegisterModel
 import com.belnofen.two.three.poster.domain.model.TermModel
 import com.belnofen.two.three.poster.domain.model.UpdateModel
 import com.belnofen.two.three.poster.domain.model.VerifyModel
-import com.squareup.okhttp.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -32,7 +32,7 @@ private const val RATE= "rate"
 
 interface PosterzAPI {
 
-    @GET("http://primary.backend.example/collage/update/")
+    @GET("/collage/update/")
     suspend fun checkUpdate(@Query(PACKAGE_NAME) packageName:String= "com.belnofen.two.three.poster"):UpdateModel
 
     @POST("accept-pack")
@@ -73,10 +73,10 @@ interface PosterzAPI {
     @GET("categories")
     suspend fun fetchCategories():Response<List<RemoteCategory>>
 
-    @GET("http://primary.backend.example/api/v1/texts/about")
+    @GET("texts/about")
     suspend fun fetchAboutUs():AboutUsModel
 
-    @GET("http://secondary.backend.example/api/v1/texts/rule")
+    @GET("texts/rule")
     suspend fun fetchTerms():TermModel
 
 
@@ -105,7 +105,7 @@ interface PosterzAPI {
     @GET("subscriptions")
     suspend fun fetchSubscriptions():SubscriptionsModel
 
-    @POST("http://primary.backend.example/api/v1/buy_posters")
+    @POST("buy_posters")
     suspend fun getPurchasedPostersInfo(@Query("id")productIds:String):List<RemotePosterDataModel>
 
     @POST("vote/{poster_id}/{rate}")

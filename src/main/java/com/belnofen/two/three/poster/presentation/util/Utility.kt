@@ -9,6 +9,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 import com.loopj.android.http.AsyncHttpClient
+import com.belnofen.two.three.poster.BuildConfig
 import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
@@ -1254,7 +1255,7 @@ class Utility {
             val client = AsyncHttpClient()
             val token: String = UserModel.user?.token ?: ""
             client.addHeader("auth-token", token)
-            client.post("https://app.service.example/api/v1/pki-count/$posterID", PosterDownloadResponseHandler())
+            client.post(BuildConfig.BASE_URL + "pki-count/$posterID", PosterDownloadResponseHandler())
         }
 
         fun isBazaarInstalled(): Boolean {

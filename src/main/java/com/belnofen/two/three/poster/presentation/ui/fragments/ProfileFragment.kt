@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.AsyncHttpResponseHandler
+import com.belnofen.two.three.poster.BuildConfig
 import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.base.Constants
@@ -354,7 +355,7 @@ class ProfileFragment : Fragment() {
     private fun showAboutUs() {
         if (App.instance.networkHelper!!.isNetworkAvailable) {
             val client = AsyncHttpClient()
-            client["http://app.sample-host.example/api/v1/texts/about", object :
+            client[BuildConfig.CONTACT_US_URL, object :
                 AsyncHttpResponseHandler() {
                 override fun onSuccess(
                     statusCode: Int,
@@ -405,7 +406,7 @@ class ProfileFragment : Fragment() {
     fun getTerms() {
         if (App.instance.networkHelper!!.isNetworkAvailable) {
             val client = AsyncHttpClient()
-            client["http://test.sample-host.example/api/v1/texts/rule", object :
+            client[BuildConfig.BASE_URL + "texts/rule", object :
                 AsyncHttpResponseHandler() {
                 override fun onSuccess(
                     statusCode: Int,
