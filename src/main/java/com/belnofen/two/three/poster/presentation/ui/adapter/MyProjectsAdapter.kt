@@ -24,7 +24,7 @@ class MyProjectsAdapter(
     RecyclerView.Adapter<MyProjectsAdapter.ProjectViewHolder>() {
     var updateProjectList = projectList
     fun interface OnItemClickListener {
-        fun onItemClick(poster: PosterFileEdition?)
+        fun onItemClick(poster: PosterFileEdition)
     }
 
     inner class ProjectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),

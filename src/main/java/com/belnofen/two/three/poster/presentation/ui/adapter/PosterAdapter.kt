@@ -37,21 +37,21 @@ import com.belnofen.two.three.poster.ui.model.PosterFivePreview
 import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 
-class PosterAdapter (className: Class<*>, private val behindActivityName: BehindActivityName, private val navController: NavController, posters: List<PosterPreview>, private val activity: UserActivity, private val gridMode: Boolean, private val category: Int, private var categoryCount: String, private var showMore: Boolean) :
+class PosterAdapter (className: Class<*>, internal val behindActivityName: BehindActivityName, private val navController: NavController, posters: List<PosterPreview>, internal val activity: UserActivity, private val gridMode: Boolean, internal val category: Int, private var categoryCount: String, private var showMore: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class BehindActivityName {
         PostersActivity, PosterFramesActivity, DownloadsActivity
     }
 
-    private val posters: ArrayList<PosterPreview>
-    private lateinit var paymentPosterBottomSheet: PaymentPosterBottomSheet
+    internal val posters: ArrayList<PosterPreview>
+    internal lateinit var paymentPosterBottomSheet: PaymentPosterBottomSheet
     private val mContext: Context
     private val className: Class<*>
     private var posterFivePreview: PosterFivePreview? = null
-    private var posterViewHolder: RecyclerView.ViewHolder? = null
+    internal var posterViewHolder: RecyclerView.ViewHolder? = null
     private var frameCount = 0
 
-    val listener: PosterBuyStatusListener = PosterBuyStatusListenerImpl(this.activity, this)
+    val listener: PosterBuyStatusListener = PosterBuyListener(this.activity, this)
 
     init {
         mContext = App.instance.baseContext
@@ -236,7 +236,7 @@ class PosterAdapter (className: Class<*>, private val behindActivityName: Behind
         }
     }
 
-    private fun clearTempFiles() {
+    internal fun clearTempFiles() {
         val tempFiles = File(App.instance.tempDirPath).listFiles()
         for (tempFile in tempFiles) {
             tempFile.delete()
@@ -396,7 +396,7 @@ class PosterAdapter (className: Class<*>, private val behindActivityName: Behind
                                                         }
                                                         paymentPosterBottomSheet =
                                                             PaymentPosterBottomSheet()
-                                                        paymentPosterBottomSheet.setListener(
+                                                        paymentPosterBottomSheet.listener = (
                                                             listener
                                                         )
                                                         val bundle = Bundle()
@@ -661,7 +661,7 @@ class PosterAdapter (className: Class<*>, private val behindActivityName: Behind
                                                 }
                                                 paymentPosterBottomSheet =
                                                     PaymentPosterBottomSheet()
-                                                paymentPosterBottomSheet.setListener(listener)
+                                                paymentPosterBottomSheet.listener = listener
                                                 val bundle = Bundle()
                                                 bundle.putString(
                                                     "offerDialogTitle1",
@@ -759,8 +759,8 @@ class PosterAdapter (className: Class<*>, private val behindActivityName: Behind
                 val position = viewHolder.adapterPosition
                 App.instance.networkHelper!!.downloadBluePrint(
                     posterId, posterUrl,
-                    PosterDownloadListenerImpl(position, this, posterId, viewHolder, posterUrl),
-                    DownloadProgressListenerImpl()
+                    PosterDownloadedCallback(position, this, posterId, viewHolder, posterUrl),
+                    DownloadProgressNoOpListener()
                 )
             } else if (viewHolder is PosterViewHolder) {
                 openPoster(viewHolder.adapterPosition)

@@ -18,7 +18,7 @@ class PosterBuyListener(
         activity.getSubscriptionsAndPurchases()
         adapter.clearTempFiles()
         adapter.handleDownload(
-            adapter.posterViewHolder,
+            adapter.posterViewHolder!!,
             poster.id,
             poster.url
         )

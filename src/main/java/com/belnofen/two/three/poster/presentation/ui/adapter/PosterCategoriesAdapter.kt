@@ -50,14 +50,14 @@ class PosterCategoriesAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val mContext: Context? = App.instance.baseContext
-    val listener: PosterBuyStatusListener = PosterBuyStatusAdapterListener(activity, this)
+    val listener: PosterBuyStatusListener = BuyStatusListener(activity, this)
     internal val posters: ArrayList<PosterPreview> = ArrayList()
     private var frameCount = 0
 
     lateinit var paymentPosterBottomSheet: PaymentPosterBottomSheet
-    private var posterFivePreview: PosterFivePreview? = null
-    private var posterFiveViewHolder: PosterFiveViewHolder? = null
-    private var posterViewHolder: PosterViewHolder? = null
+    internal var posterFivePreview: PosterFivePreview? = null
+    internal var posterFiveViewHolder: PosterFiveViewHolder? = null
+    internal var posterViewHolder: PosterViewHolder? = null
 
     init {
         this.posters.addAll(posters)
@@ -548,7 +548,7 @@ class PosterCategoriesAdapter(
     }
 
     internal fun handleDownload(
-        holder: RecyclerView.ViewHolder,
+        holder: RecyclerView.ViewHolder?,
         posterId: String,
         posterUrl: String,
         posterFivePreview: PosterFivePreview?
@@ -562,7 +562,7 @@ class PosterCategoriesAdapter(
                     posterId,
                     posterUrl,
                     PosterDownloadCallback(position, this, posterId, holder, posterUrl, posterFivePreview),
-                    DownloadProgressCallback()
+                    DownloadProgressNoOpListener()
                 )
             } else {
                 if (holder is PosterViewHolder) {
@@ -702,7 +702,7 @@ class PosterCategoriesAdapter(
                                     }
 
                                     paymentPosterBottomSheet = PaymentPosterBottomSheet()
-                                    paymentPosterBottomSheet.setListener(listener)
+                                    paymentPosterBottomSheet.listener = listener
                                     val bundle = Bundle().apply {
                                         putString(
                                             "offerDialogTitle1",

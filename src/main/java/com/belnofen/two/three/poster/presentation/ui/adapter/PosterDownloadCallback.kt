@@ -24,7 +24,7 @@ class PosterDownloadCallback(
         if (posterIndex < 0) return
         val poster = adapter.posters[posterIndex]
         App.instance.cacheHelper!!.cacheBluePrint(posterId)
-        adapter.activity.setDownloadingPoster(false)
+        adapter.activity.isDownloadingPoster = false
 
         //Set Poster's details into txt file
         val file = File(

@@ -16,7 +16,7 @@ class PosterDownloadedCallback(
     private val adapter: PosterAdapter,
     private val posterId: String,
     private val holder: RecyclerView.ViewHolder,
-    private val posterUrl: String?
+    private val posterUrl: String
 ) : PosterDownloadListener {
 
     override fun onBlueprintDownloaded() {
@@ -24,7 +24,7 @@ class PosterDownloadedCallback(
 
         val poster: PosterPreview = adapter.posters[posterIndex]
         App.instance.cacheHelper!!.cacheBluePrint(posterId)
-        adapter.activity.setDownloadingPoster(false)
+        adapter.activity.isDownloadingPoster = false
         // update preview details file
         val previewDetailsFile = File(
             App.instance.downloadDirPath + File.separator + posterId +

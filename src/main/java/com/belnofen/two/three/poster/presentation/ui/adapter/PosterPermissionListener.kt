@@ -111,7 +111,7 @@ class PosterPermissionListener(
             }
         }
         adapter.paymentPosterBottomSheet = PaymentPosterBottomSheet()
-        adapter.paymentPosterBottomSheet.setListener(adapter.listener)
+        adapter.paymentPosterBottomSheet.listener = adapter.listener
         val bundlePayment = Bundle()
         bundlePayment.putString("offerDialogTitle1", App.offerDialogTitle1)
         bundlePayment.putString("offerDialogDescription1", App.offerDialogDescription1)

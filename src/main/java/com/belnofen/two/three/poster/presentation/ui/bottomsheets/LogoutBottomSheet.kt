@@ -56,7 +56,7 @@ class LogoutBottomSheet : BottomSheetDialogFragment() {
         fun onLogOut()
     }
 
-    interface CancelListener {
+    fun interface CancelListener {
         fun onCancel()
     }
 

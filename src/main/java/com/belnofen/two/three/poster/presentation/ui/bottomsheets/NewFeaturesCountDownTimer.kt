@@ -25,7 +25,7 @@ class NewFeaturesCountDownTimer(
     private val sec: TextView
 ) : CountDownTimer((millisInFuture), 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        startTime[0] -= 1
+        startTime[0] -= 1L
         val remainingTime = (millisUntilFinished - startTime[0]) / 1000
         val seconds = remainingTime % 60
         val minutes = remainingTime / 60 % 60

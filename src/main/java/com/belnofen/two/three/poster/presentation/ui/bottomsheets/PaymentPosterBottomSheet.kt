@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.common.AppMetricaEvents
@@ -48,7 +49,7 @@ import ir.dorravo.Metrix
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class PaymentPosterBottomSheet : Hilt_PaymentPosterBottomSheet(), View.OnClickListener {
     lateinit var listener: PosterBuyStatusListener
 
@@ -62,7 +63,7 @@ class PaymentPosterBottomSheet : Hilt_PaymentPosterBottomSheet(), View.OnClickLi
     private lateinit var tvHeaderSub: TextView
     private lateinit var tvBuySubscription: TextView
     private lateinit var posterPreview: PosterPreview
-    private val poolakeyViewModel: PoolakeyViewModel by viewModels()
+    internal val poolakeyViewModel: PoolakeyViewModel by viewModels()
 
     private lateinit var offerDialogTitle1: String
     private lateinit var offerDialogDescription1: String
@@ -106,7 +107,7 @@ class PaymentPosterBottomSheet : Hilt_PaymentPosterBottomSheet(), View.OnClickLi
         view.findViewById<Button>(R.id.btn_buy_poster).setOnClickListener(this)
         view.findViewById<TextView>(R.id.btn_buy_subscription).setOnClickListener(this)
 
-        PoolakeyViewModel.setListener(listener2)
+        PoolakeyViewModel.listener = listener2
     }
 
 
@@ -211,7 +212,7 @@ class PaymentPosterBottomSheet : Hilt_PaymentPosterBottomSheet(), View.OnClickLi
             }
         }
 
-    private fun showNewFeatures(
+    internal fun showNewFeatures(
         title: String,
         description1: String,
         description2: String,

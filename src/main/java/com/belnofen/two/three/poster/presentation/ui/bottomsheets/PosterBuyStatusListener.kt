@@ -3,5 +3,5 @@ package com.belnofen.two.three.poster.presentation.ui.bottomsheets
 import com.belnofen.two.three.poster.domain.model.PosterPreview
 
 interface PosterBuyStatusListener {
-    fun onDoneBuy(poster: PosterPreview)
+    fun onDoneBuy(poster: PosterPreview?)
 }

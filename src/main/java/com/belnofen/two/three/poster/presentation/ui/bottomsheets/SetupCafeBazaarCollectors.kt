@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 fun CoroutineScope.setupCafeBazaarCollectors(sheet: SubscriptionBottomSheet) {
     launch {
-        setupCafeBazaarCollector1(sheet)
+        SubscriptionBottomSheetSetupCafeBazaar1Closure1x1x1(sheet)(this)
     }
     launch {
         collectSkuState(sheet)

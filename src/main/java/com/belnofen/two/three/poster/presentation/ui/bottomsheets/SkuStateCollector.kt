@@ -37,17 +37,17 @@ internal class SkuStateCollector(private val sheet: PaymentPosterBottomSheet) :
                                     if (App.appOffers[i].isActive)
                                         sheet.showNewFeatures(
                                             title = json.getString("title"),
-                                            tagline = json.getString("tagline"),
-                                            welcome = json.getString("welcome"),
-                                            expire = App.appOffers[i].time,
+                                            description1 = json.getString("tagline"),
+                                            description2 = json.getString("welcome"),
+                                            endTime = App.appOffers[i].time,
                                             positiveButtonText = json.getString("gift_dialog_positive_button_text"),
                                             negativeButtonText = json.getString("gift_dialog_negative_button_text"),
                                             positiveButtonLink = json.getString("gift_dialog_positive_button_link"),
                                             negativeButtonLink = json.getString("gift_dialog_negative_button_link"),
                                             positiveButtonType = json.getString("gift_dialog_positive_button_type"),
                                             negativeButtonType = json.getString("gift_dialog_negative_button_type"),
-                                            sku = json.getString("product_code"),
-                                            giveSku = json.getString("gift_dialog_negative_button_sku")
+                                            productCode = json.getString("product_code"),
+                                            negativeButtonSKU = json.getString("gift_dialog_negative_button_sku")
                                         )
                                 }
                             }

@@ -30,7 +30,7 @@ import java.util.Locale
  */
 class StorageLocationBottomSheet() : BottomSheetDialogFragment() {
     interface Result {
-        fun onChoosePath(dir: String, dirFile: File)
+        fun onChoosePath(dir: String?, dirFile: File?)
     }
 
     // ........................................................................................
@@ -174,6 +174,19 @@ class StorageLocationBottomSheet() : BottomSheetDialogFragment() {
         _result = r
         return this
     }
+
+    /**
+     * Chain method which sets the result listener as a lambda receiving the chosen path and folder.
+     *
+     * @param r called with the chosen folder's path and the folder
+     * @return reference to this bottom sheet
+     */
+    fun withChosenListener(r: (Pair<String, File>) -> Unit): StorageLocationBottomSheet =
+        withChosenListener(object : Result {
+            override fun onChoosePath(dir: String?, dirFile: File?) {
+                r(Pair(dir!!, dirFile!!))
+            }
+        })
 
     /**
      * Asks the user to confirm the selected folder as the new storage location.

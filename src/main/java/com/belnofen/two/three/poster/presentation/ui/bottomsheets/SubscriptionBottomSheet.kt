@@ -34,8 +34,8 @@ import ir.cafebazaar.poolakey.entity.PurchaseInfo
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class SubscriptionBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickListener {
     lateinit var tvCurrentPrice1: TextView
     lateinit var tvCurrentPrice3: TextView
     lateinit var oneMonthTextView: TextView
@@ -53,8 +53,8 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
     var oneMonthPrice: Long = 0
     var threeMonthsPrice: Long = 0
 
-    private val poolakeyViewModel: PoolakeyViewModel by viewModels()
-    private val subscriptionsViewModel: SubscriptionsViewModel by viewModels()
+    internal val poolakeyViewModel: PoolakeyViewModel by viewModels()
+    internal val subscriptionsViewModel: SubscriptionsViewModel by viewModels()
 
     private lateinit var _sku: JSONObject
     private var _isThreeMonth: Boolean = false
@@ -93,7 +93,7 @@ class SubscriptionBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
         initCafeBazaar()
         view.findViewById<View>(R.id.layout_one_month).setOnClickListener(this)
         view.findViewById<View>(R.id.layout_three_month).setOnClickListener(this)
-        PoolakeyViewModel.setListenerSuscription(listener2)
+        PoolakeyViewModel.listenerSuscription = listener2
     }
 
     private fun initView(view: View) {

@@ -34,16 +34,16 @@ internal class PosterCategoriesFragmentFetchPostersFromServerV1Closure1x1(privat
                         }
                         val posters = PosterResponseModel(listPreview, (result.data as PosterModel).count.toString())
                         val adapter = PosterCategoriesAdapter(
-                            clickDestination = PostersFragment::class.java,
-                            behindPlace = PosterCategoriesAdapter.BehindActivityName.PostersActivity,
-                            controllerView = view.findNavController(),
-                            postersList = posters.posterPreview.also {
+                            className = PostersFragment::class.java,
+                            behindActivityName = PosterCategoriesAdapter.BehindActivityName.PostersActivity,
+                            navController = view.findNavController(),
+                            posters = posters.posterPreview.toMutableList().also {
                                 it.removeFirst()
                             },
-                            context = fragment.requireActivity() as UserActivity,
-                            isShownTrial = categoryNumber != 6 && categoryNumber != 8,
-                            categoryOfAdapter = categoryNumber,
-                            countPoster = posters.posterCount,
+                            activity = fragment.requireActivity() as UserActivity,
+                            gridMode = categoryNumber != 6 && categoryNumber != 8,
+                            category = categoryNumber,
+                            categoryCount = posters.posterCount,
                             false
                         )
                         // categories 6 and 8 show no trial and use a single frame

@@ -18,7 +18,7 @@ import com.belnofen.two.three.poster.presentation.util.Utility
 
 import java.io.Serializable
 
-class PosterPermissionListener(
+class PosterPermissionCallback(
     private val adapter: PosterCategoriesAdapter,
     private val holder: PosterCategoriesAdapter.PosterViewHolder,
     private val poster: PosterPreview
@@ -119,7 +119,7 @@ class PosterPermissionListener(
                         }
                     }
                     adapter.paymentPosterBottomSheet = PaymentPosterBottomSheet()
-                    adapter.paymentPosterBottomSheet.setListener(adapter.listener)
+                    adapter.paymentPosterBottomSheet.listener = adapter.listener
                     val bundle = Bundle()
                     bundle.putString("offerDialogTitle1", App.offerDialogTitle1)
                     bundle.putString("offerDialogDescription1", App.offerDialogDescription1)
