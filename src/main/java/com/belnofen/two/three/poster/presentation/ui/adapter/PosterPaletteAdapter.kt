@@ -15,7 +15,7 @@ import com.belnofen.two.three.poster.base.App
 import java.io.Serializable
 import java.util.ArrayList
 
-class PosterPaletteAdapter(
+open class PosterPaletteAdapter(
     private val palettes: ArrayList<Int>,
     private val paletteClickListener: PaletteClickListener,
 ) :

@@ -1,5 +1,5 @@
 package com.belnofen.two.three.poster.presentation.ui.behaviour
 
 interface IControllerView {
-    val controllerHeight: Int
+    fun getControllerHeight(): Int
 }

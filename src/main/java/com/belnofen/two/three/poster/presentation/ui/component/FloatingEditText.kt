@@ -128,13 +128,13 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
         this.textStyle1 = textStyle
     }
 
-    fun getViewX() = x1
+    val viewX: Float get() = x1
 
     fun setViewX(x: Float) {
         x1 = x
     }
 
-    fun getViewY() = y1
+    val viewY: Float get() = y1
 
     fun setViewY(y: Float) {
         y1 = y
@@ -431,9 +431,9 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
         copy.customEditText.setText(this.customEditText.getText())
         copy.customEditText.setTextSize(this.floatingTextSize1)
         copy.font = this.font
-        copy.customEditText.setTypeface(this.font.getTypeface())
+        copy.customEditText.setTypeface(this.font.typeface)
         copy.customEditText.setMaxWidth(this.customEditText.getMaxWidth())
-        copy.customEditText.setJustified(this.customEditText.isJustified())
+        copy.customEditText.isJustified = this.customEditText.isJustified
         copy.customEditText.setMaxWidth(this.customEditText.getMaxWidth())
         copy.customEditText.setGravity(this.customEditText.getGravity())
 

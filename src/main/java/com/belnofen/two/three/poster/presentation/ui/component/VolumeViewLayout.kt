@@ -135,8 +135,9 @@ class VolumeViewLayout : LinearLayout, IControllerView {
         return seekBar.max
     }
 
-    val progress: Int
+    @set:JvmName("progress") var progress: Int
         get() { return seekBar.progress }
+        set(value) { setProgress(value) }
 
     override fun getControllerHeight(): Int {
         return (32 * resources.displayMetrics.density).toInt()

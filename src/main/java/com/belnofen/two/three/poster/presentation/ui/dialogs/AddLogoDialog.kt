@@ -17,7 +17,7 @@ class AddLogoDialog(private val context: Context, private val addLogoListener: A
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_add_logo)
-        window!!.setLayout(GraphicHelper.getInstance().getScreenWidth((context as Activity)), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window!!.setLayout(GraphicHelper.instance.getScreenWidth((context as Activity)), ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(false)
         cancelTv = findViewById(R.id.dialog_add_logo_cancel_text_View)
         galleryTv = findViewById(R.id.dialog_add_logo_gallery_text_view)

@@ -8,7 +8,7 @@ class TextStyleDialogCreateBackgroundStyleClosure2(
     val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        backgroundStyle.corner = progress
+        backgroundStyle.corner = progress.toFloat()
         dialog.drawBackground()
     }
 }

@@ -8,7 +8,7 @@ class TextStyleDialogCreateShadowStyleClosure2(
     private val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        shadowStyle.radius = progress
+        shadowStyle.radius = progress.toFloat()
         dialog.drawShadow()
     }
 }

@@ -8,7 +8,7 @@ class TextStyleDialogCreateShadowStyleClosure3(
     val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        shadowStyle.x = progress
+        shadowStyle.x = progress.toFloat()
         dialog.drawShadow()
     }
 }

@@ -8,7 +8,7 @@ class TextStyleDialogCreateShadowStyleClosure4(
    private val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        shadowStyle.y = progress
+        shadowStyle.y = progress.toFloat()
         dialog.drawShadow()
     }
 }

@@ -8,7 +8,7 @@ class TextStyleDialogCreateStrokeStyleClosure2(
     private val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        strokeStyle.width = progress
+        strokeStyle.width = progress.toFloat()
         dialog.drawStroke()
     }
 }
