@@ -16,7 +16,7 @@ class RegisterFragmentSpecialInlinedViewModelsDefaultClosure5(
         if (owner is HasDefaultViewModelProviderFactory) {
             return owner.defaultViewModelProviderFactory
         }
-        val factory = fragment.getDefaultViewModelProviderFactory()
+        val factory = fragment.defaultViewModelProviderFactory
         return factory
     }
 

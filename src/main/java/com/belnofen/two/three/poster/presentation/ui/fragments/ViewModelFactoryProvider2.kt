@@ -14,6 +14,6 @@ class ViewModelFactoryProvider2(
         return if (owner is HasDefaultViewModelProviderFactory)
             (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
         else
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
     }
 }
