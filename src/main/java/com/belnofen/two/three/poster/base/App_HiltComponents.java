@@ -58,6 +58,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -116,6 +122,7 @@ public final class App_HiltComponents {
     }
 
     @Subcomponent
+    @ServiceScoped
     public static abstract class ServiceC implements ServiceComponent, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -124,6 +131,7 @@ public final class App_HiltComponents {
     }
 
     @Subcomponent(modules = {ActivityCBuilderModule.class, ViewModelCBuilderModule.class, DesignViewModel_HiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, MyPurchasesViewModel_HiltModules.KeyModule.class, PoolakeyViewModel_HiltModules.KeyModule.class, PosterCategoriesViewModel_HiltModules.KeyModule.class, PostersViewModel_HiltModules.KeyModule.class, ProfileViewModel_HiltModules.KeyModule.class, RegisterViewModel_HiltModules.KeyModule.class, SubscriptionsViewModel_HiltModules.KeyModule.class, VerifyViewModel_HiltModules.KeyModule.class})
+    @ActivityRetainedScoped
     public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -132,6 +140,7 @@ public final class App_HiltComponents {
     }
 
     @Subcomponent(modules = {FragmentCBuilderModule.class, ViewCBuilderModule.class, HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class})
+    @ActivityScoped
     public static abstract class ActivityC implements UserActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -140,6 +149,7 @@ public final class App_HiltComponents {
     }
 
     @Subcomponent(modules = {DesignViewModel_HiltModules.BindsModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, MyPurchasesViewModel_HiltModules.BindsModule.class, PoolakeyViewModel_HiltModules.BindsModule.class, PosterCategoriesViewModel_HiltModules.BindsModule.class, PostersViewModel_HiltModules.BindsModule.class, ProfileViewModel_HiltModules.BindsModule.class, RegisterViewModel_HiltModules.BindsModule.class, SubscriptionsViewModel_HiltModules.BindsModule.class, VerifyViewModel_HiltModules.BindsModule.class})
+    @ViewModelScoped
     public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -148,6 +158,7 @@ public final class App_HiltComponents {
     }
 
     @Subcomponent
+    @ViewScoped
     public static abstract class ViewC implements ViewComponent, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -156,6 +167,7 @@ public final class App_HiltComponents {
     }
 
     @Subcomponent(modules = {ViewWithFragmentCBuilderModule.class})
+    @FragmentScoped
     public static abstract class FragmentC implements PaymentPosterBottomSheet_GeneratedInjector, SubscriptionBottomSheet_GeneratedInjector, DesignFragment_GeneratedInjector, ForceUpdateFragment_GeneratedInjector, MyProjectsFragment_GeneratedInjector, MyPurchasePostersFragment_GeneratedInjector, MyPurchasesFragment_GeneratedInjector, PosterCategoriesFragment_GeneratedInjector, PostersFragment_GeneratedInjector, ProfileFragment_GeneratedInjector, RegisterFragment_GeneratedInjector, VerifyFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 
         @Subcomponent.Builder
@@ -164,6 +176,7 @@ public final class App_HiltComponents {
     }
 
     @Subcomponent
+    @ViewScoped
     public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
 
         @Subcomponent.Builder

@@ -1,5 +1,7 @@
 package com.belnofen.two.three.poster.common
 
+import android.util.Log
+
 //Event Names
 const val FIREBASE_GENERAL_POSTER_EDIT_TOKEN = "edit_poster_launch"
 const val FIREBASE_INSTA_POSTER_EDIT_TOKEN = "edit_instagram_launch"
@@ -40,3 +42,11 @@ const val FIREBASE_SUBS_3M_PURCHASE_TOKEN = "Subs3Mos"
 
 const val FIREBASE_SUBS_1M_PURCHASE_UNIQUE_TOKEN = "Uniq_1MoSubs"
 const val FIREBASE_SUBS_3M_PURCHASE_UNIQUE_TOKEN = "Uniq_3MosSubs"
+
+object FirebaseEvents {
+    private const val TAG = "FirebaseEvents"
+
+    fun reportEvent(name: String) {
+        Log.i(TAG, "event: $name")
+    }
+}

@@ -63,4 +63,32 @@ object PreferenceConfig : Serializable {
             edit.apply()
         }
     }
+
+    fun setLoggedIn(isLogin: Boolean) {
+        preference().edit().putBoolean("isLogin", isLogin).apply()
+    }
+
+    fun putIsLogin(isLogin: Boolean) {
+        setLoggedIn(isLogin)
+    }
+
+    fun setToken(token: String) {
+        preference().edit().putString("token", token).apply()
+    }
+
+    // Property forms of the getters above, as some callers read them
+    val appLanguage: String?
+        @JvmName("appLanguageValue") get() = getAppLanguage()
+
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLogin()
+
+    val userPhone: String?
+        @JvmName("userPhoneValue") get() = getUserPhone()
+
+    val userToken: String?
+        @JvmName("userTokenValue") get() = getUserToken()
+
+    val isFirstOpen: Boolean
+        @JvmName("isFirstOpenValue") get() = isFirstOpen()
 }

@@ -15,7 +15,7 @@ import com.belnofen.two.three.poster.domain.model.RegisterModel
 import com.belnofen.two.three.poster.domain.model.TermModel
 import com.belnofen.two.three.poster.domain.model.UpdateModel
 import com.belnofen.two.three.poster.domain.model.VerifyModel
-import com.squareup.okhttp.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -13,7 +13,7 @@ class MessageRepoImpl @Inject constructor(
         val message = api.fetchMessage()
         val messageInfoModel = MessageInfoModel(
             messageId = message.message.messageId,
-            messageText = message.message.text,
+            text = message.message.text,
             photoUrl = message.message.photoUrl
         )
         return MessageModel(
@@ -27,7 +27,7 @@ class MessageRepoImpl @Inject constructor(
         val message = api.markMessageAsRead(messageId)
         val messageInfoModel = MessageInfoModel(
             messageId = message.message.messageId,
-            messageText = message.message.text,
+            text = message.message.text,
             photoUrl = message.message.photoUrl
         )
         return MessageModel(

@@ -19,7 +19,7 @@ class PoolakeyRepoImpl @Inject constructor(
 
     @Throws(PackageManager.NameNotFoundException::class, CertificateException::class)
     override suspend fun connect(callback: (ConnectionCallback, EConnection) -> Unit) {
-        poolakey.getPayment().connect {
+        poolakey.payment.connect {
             connectionSucceed {
                 callback(this, EConnection.CONNECTED)
             }
@@ -33,7 +33,7 @@ class PoolakeyRepoImpl @Inject constructor(
     }
 
     override suspend fun getSkuInfo(callback: (PurchaseQueryCallback, List<PurchaseInfo>) -> Unit) {
-        poolakey.getPayment().getSubscribedProducts {
+        poolakey.payment.getSubscribedProducts {
             querySucceed {
                 println("POOL succes $it")
                 callback(this, it)
@@ -45,7 +45,7 @@ class PoolakeyRepoImpl @Inject constructor(
     }
 
     override suspend fun getPurchaseInfo(callback: (PurchaseQueryCallback, List<PurchaseInfo>) -> Unit) {
-        poolakey.getPayment().getPurchasedProducts {
+        poolakey.payment.getPurchasedProducts {
             querySucceed {
                 println("POOL pur suc $it")
                 callback(this, it)
@@ -61,7 +61,7 @@ class PoolakeyRepoImpl @Inject constructor(
         jsonRequest: String,
         callback: (PurchaseCallback, PurchaseInfo) -> Unit
     ) {
-        poolakey.getPayment().purchaseProduct(registry, poolakey.bazaarPurchaseHelper(jsonRequest = jsonRequest)) {
+        poolakey.payment.purchaseProduct(registry, poolakey.bazaarPurchaseHelper(jsonRequest)) {
             purchaseFlowBegan {
                 println("OFFER is be purchase")
             }
@@ -86,7 +86,7 @@ class PoolakeyRepoImpl @Inject constructor(
         request: PurchaseRequest,
         callback: (PurchaseCallback, PurchaseInfo) -> Unit
     ) {
-        poolakey.getPayment().purchaseProduct(
+        poolakey.payment.purchaseProduct(
             registry,
             request = request,
             callback = PoolakeyRepoImplPurchasePosterClosure2(callback)

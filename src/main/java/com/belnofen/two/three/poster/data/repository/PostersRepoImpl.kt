@@ -49,16 +49,16 @@ class PostersRepoImpl @Inject constructor(
                     PosterDataModel(
                         category = remotePDM.category,
                         downloads = remotePDM.downloads,
-                        frameCount = remotePDM.frameCount,
+                        frame_count = remotePDM.frameCount,
                         id = remotePDM.id,
-                        imagePreview = remotePDM.imagePreview,
+                        image_preview = remotePDM.imagePreview,
                         order = remotePDM.order,
                         pki = convertRemotePkiToDomainPki(remotePDM.pki),
                         score = remotePDM.score,
                         status = remotePDM.status,
                         tags = remotePDM.tags,
                         title = remotePDM.title,
-                        updatedAt = remotePDM.updatedAt
+                        updated_at = remotePDM.updatedAt
                     )
                 )
             }
@@ -67,9 +67,9 @@ class PostersRepoImpl @Inject constructor(
 
     private fun convertRemotePkiToDomainPki(remotePki: RemotePKI): PkiModel {
         return PkiModel(
-            jsonUrl = remotePki.jsonUrl,
+            json_url = remotePki.jsonUrl,
             price = remotePki.price,
-            productId = remotePki.productId,
+            product_id = remotePki.productId,
             url = remotePki.url
         )
     }

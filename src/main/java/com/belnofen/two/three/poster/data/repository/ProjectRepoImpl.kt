@@ -11,7 +11,7 @@ class ProjectRepoImpl @Inject constructor(
     private val posterFiles: PosterFiles,
 ) : ProjectRepository {
     override suspend fun getListOfPosterGsonFiles(): List<File> {
-        return posterFiles.getListOfPosterGsonFiles()
+        return posterFiles.getListOfPosterGsonFiles().orEmpty()
     }
 
     override suspend fun getListOfPosterProjects(imagesExportPath: String): List<PosterFileEdition> {

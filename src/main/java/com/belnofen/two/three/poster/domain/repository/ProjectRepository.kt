@@ -11,7 +11,7 @@ interface ProjectRepository {
 
     suspend fun getListOfPosterGsonFiles(): List<File>
 
-    suspend fun getListOfPosterPngFiles(imagesExportPath : String): MutableList<File>
+    suspend fun getListOfPosterPngFiles(imagesExportPath : String): List<File>
 
     suspend fun getDataFromFile(path: String): ArrayList<SavedPosterModel>
 

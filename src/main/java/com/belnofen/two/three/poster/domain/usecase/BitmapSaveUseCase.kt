@@ -8,6 +8,6 @@ class BitmapSaveUseCase @Inject constructor(
     private val bitmapSaveRepository: BitmapSaveRepository
 ) {
     suspend fun saveBitmap(posterBitmapModel: PosterBitmapModel) {
-        bitmapSaveRepository.saveBitmap(posterBitmapModel = posterBitmapModel)
+        bitmapSaveRepository.saveBitmap(bitmapExportModel = posterBitmapModel)
     }
 }

@@ -16,7 +16,7 @@ suspend fun invokePurchasePosterRequest(
     scope: ProducerScope<Resource<PurchaseInfo>>
 ) =
     puc.repository.purchasePoster(
-        activityResultRegistry = registry,
-        purchaseRequest = request,
-        onPurchaseFlowFinished = PurchasePosterLambda(scope)
+        registry = registry,
+        request = request,
+        callback = PurchasePosterLambda(scope)
     )

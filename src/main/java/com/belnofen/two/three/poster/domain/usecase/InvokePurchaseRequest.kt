@@ -8,7 +8,7 @@ suspend fun invokePurchaseRequest(
     jsonRequest: String,
 ) =
     puc.repository.purchase(
-        activityResultRegistry = registry,
-        requestPayload = jsonRequest,
-        onPurchaseFlowFinished = PurchaseLogLambda
+        registry = registry,
+        jsonRequest = jsonRequest,
+        callback = PurchaseLogLambda
     )

@@ -4,7 +4,7 @@ data class PosterSaveModel(
     val posterId:String,
     val posterSKU:String,
     val backgroundModel: BackgroundModel,
-    val textModels: MutableList<TextModel>,
-    val logoModels: MutableList<LogoModel>,
-    val frameImageModels: MutableList<FrameImageModel>
+    val textModels: List<TextModel>,
+    val logoModels: List<LogoModel>,
+    val frameImageModels: List<FrameImageModel>
 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import com.belnofen.two.three.poster.presentation.util.Utility
 
-class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel() {
 
 
     fun setLogoutPreference() {

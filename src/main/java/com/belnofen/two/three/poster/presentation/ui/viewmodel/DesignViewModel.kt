@@ -254,7 +254,7 @@ class DesignViewModel @Inject constructor(
     }
 
     suspend fun savePoster(posterSaveModel: PosterSaveModel?) {
-        posterSaveUseCase.enqueuePosterForSaving(posterSaveModel)
+        posterSaveModel?.let { posterSaveUseCase.enqueuePosterForSaving(it) }
     }
 
     fun saveBitmap(posterId: String, posterSku: String, bitmap: Bitmap) {
@@ -266,7 +266,7 @@ class DesignViewModel @Inject constructor(
     }
 
     suspend fun loadPosterData(posterId: String?): PosterSaveModel? {
-        return posterLoadUseCase.loadPosterData(posterId)
+        return posterId?.let { posterLoadUseCase.loadPosterData(it) }
     }
 
 }

@@ -3,6 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -18,6 +19,7 @@ public final class PoolakeyViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel")
     public abstract ViewModel binds(PoolakeyViewModel vm);
@@ -29,6 +31,7 @@ public final class PoolakeyViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel";

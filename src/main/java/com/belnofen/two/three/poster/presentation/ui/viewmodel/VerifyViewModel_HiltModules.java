@@ -3,6 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -19,6 +20,7 @@ public final class VerifyViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.belnofen.two.three.poster.presentation.ui.viewmodel.VerifyViewModel")
     public abstract ViewModel binds(VerifyViewModel vm);
@@ -30,6 +32,7 @@ public final class VerifyViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.belnofen.two.three.poster.presentation.ui.viewmodel.VerifyViewModel";

@@ -1,0 +1,8 @@
+package com.belnofen.two.three.poster.domain.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class LogoutModel(
+    val message: String?
+)

@@ -1,0 +1,7 @@
+package com.belnofen.two.three.poster.presentation.ui.viewmodel
+
+enum class PurchaseStatus {
+    PURCHASED,
+    CANCELED,
+    FAILED
+}
