@@ -9,6 +9,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 import com.loopj.android.http.AsyncHttpClient
+import com.belnofen.two.three.poster.BuildConfig
 import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
@@ -23,6 +24,8 @@ import com.belnofen.two.three.poster.presentation.ui.callback.PermissionGrantLis
 import com.belnofen.two.three.poster.presentation.ui.component.CollageImageView
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingLogoView
+import com.belnofen.two.three.poster.presentation.ui.fragments.ProfileFragment
+import com.belnofen.two.three.poster.presentation.ui.fragments.VoteStateObserver
 import com.belnofen.two.three.poster.presentation.ui.model.Font
 import com.belnofen.two.three.poster.ui.model.SubPurchasedModel
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
@@ -1162,7 +1165,7 @@ class Utility {
                         runnable.run()
                     }
 
-                    override fun onPermissionDenied(deniedPermissions: ArrayList<String?>) {
+                    override fun onPermissionFailure() {
                         Toast.makeText(
                             activity,
                             "permission needed",
@@ -1190,7 +1193,7 @@ class Utility {
                         runnable.run()
                     }
 
-                    override fun onPermissionDenied(deniedPermissions: ArrayList<String?>) {
+                    override fun onPermissionFailure() {
                         Toast.makeText(
                             activity,
                             "permission needed",
@@ -1200,6 +1203,22 @@ class Utility {
                 },
                 *permissions
             )
+        }
+
+        // Shows the rate sheet of the profile once Bazaar answers (VoteStateObserver)
+        suspend fun voteDialogBlock(
+            fragment: ProfileFragment,
+            lastPressed: Long,
+            doubleclick: Boolean,
+            isVoted: Boolean,
+            onLastPressed: (Long) -> Unit,
+            onDoubleClick: (Boolean) -> Unit,
+            onIsVoted: (Boolean) -> Unit,
+            isAdded: Boolean
+        ) {
+            if (isAdded) {
+                VoteStateObserver(fragment).observeConnState()
+            }
         }
 
         // Returns the part of the path that follows the fourth '/'
@@ -1254,7 +1273,7 @@ class Utility {
             val client = AsyncHttpClient()
             val token: String = UserModel.user?.token ?: ""
             client.addHeader("auth-token", token)
-            client.post("https://app.service.example/api/v1/pki-count/$posterID", PosterDownloadResponseHandler())
+            client.post(BuildConfig.BASE_URL + "pki-count/$posterID", PosterDownloadResponseHandler())
         }
 
         fun isBazaarInstalled(): Boolean {
