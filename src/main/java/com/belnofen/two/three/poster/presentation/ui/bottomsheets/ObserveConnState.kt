@@ -1,4 +1,4 @@
 package com.belnofen.two.three.poster.presentation.ui.bottomsheets
 
-internal suspend fun PaymentPosterBottomSheet.observeConnState() =
+internal suspend fun PaymentPosterBottomSheet.observeConnState(): Nothing =
     poolakeyViewModel.connState.collect(ConnStateCollector(this))

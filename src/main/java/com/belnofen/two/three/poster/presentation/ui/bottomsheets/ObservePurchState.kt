@@ -1,4 +1,4 @@
 package com.belnofen.two.three.poster.presentation.ui.bottomsheets
 
-internal suspend fun PaymentPosterBottomSheet.observePurchState() =
+internal suspend fun PaymentPosterBottomSheet.observePurchState(): Nothing =
     (poolakeyViewModel.purchState).collect(PurchStateCollector)

@@ -1,4 +1,4 @@
 package com.belnofen.two.three.poster.presentation.ui.bottomsheets
 
-internal suspend fun PaymentPosterBottomSheet.observeSkuState() =
+internal suspend fun PaymentPosterBottomSheet.observeSkuState(): Nothing =
     (poolakeyViewModel.skuState).collect(SkuStateCollector(this))

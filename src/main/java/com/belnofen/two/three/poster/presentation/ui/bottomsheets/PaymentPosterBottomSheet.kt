@@ -201,6 +201,7 @@ class PaymentPosterBottomSheet : Hilt_PaymentPosterBottomSheet(), View.OnClickLi
         poolakeyViewModel.connect()
         viewLifecycleOwner.lifecycleScope.launch {
             this@PaymentPosterBottomSheet.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launchCafeBazaarCollectors(this)
             }
         }
     }

@@ -113,6 +113,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
         subscriptionsViewModel.getSubscriptions_2()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SubscriptionBottomSheetLoadPricesClosure1x1(this@SubscriptionBottomSheet).invoke(this)
             }
         }
     }
@@ -160,6 +161,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
         poolakeyViewModel.connect()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                setupCafeBazaarCollectors(this@SubscriptionBottomSheet)
             }
         }
     }
@@ -309,6 +311,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
         _sku = sku
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SubscriptionBottomSheetPurchaseProduct1Closure1x1(this@SubscriptionBottomSheet).invoke(this)
             }
         }
     }
