@@ -204,6 +204,13 @@ class PoolakeyViewModel @Inject constructor(
         }
     }
 
+    // Reading these starts the matching query, as CafeBazaarConnectionLauncher does
+    val sku: Unit
+        @JvmName("requestSku") get() = getSku()
+
+    val purchase: Unit
+        @JvmName("requestPurchase") get() = getPurchase()
+
     fun isBazaarInstalled(): Boolean {
         return poolakeyUseCase.invokeIsBazaarInstalled()
     }
