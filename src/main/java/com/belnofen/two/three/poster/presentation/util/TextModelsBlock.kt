@@ -16,7 +16,7 @@ class TextModelsBlock(private val textFrames: List<FloatingEditText>) : suspend 
             it.getTextSize(),
             it.customEditText.currentTextColor,
             it.customEditText.gravity,
-            it.rotationDegree.toInt(),
+            it.rotation.toInt(),
             Font(it.font.name, it.font.language),
             it.isLockedMini()
         )

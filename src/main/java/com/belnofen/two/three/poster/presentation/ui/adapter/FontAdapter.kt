@@ -16,11 +16,15 @@ import com.belnofen.two.three.poster.presentation.ui.model.Font
 import java.io.Serializable
 
 class FontAdapter(
-    var fonts: List<Font>,
+    private var fonts: List<Font>,
     private var fontSelectListener: FontSelectListener
 ): RecyclerView.Adapter<FontAdapter.FontViewHolder>(),Serializable {
 
     private var selectedPosition: Int = -1
+
+    fun setFonts(fonts: List<Font>) {
+        this.fonts = fonts
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
 

@@ -35,7 +35,11 @@ class FontFragment(private val fontType: Int, private val fontSelectListener: Fo
     lateinit var clearTextButton: ImageView
     private lateinit var fontSearchLayout: LinearLayout
 
-    var newFontImported: Boolean = false
+    private var newFontImported: Boolean = false
+
+    fun setNewFontImported(newFontImported: Boolean) {
+        this.newFontImported = newFontImported
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
