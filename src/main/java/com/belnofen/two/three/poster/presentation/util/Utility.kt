@@ -24,8 +24,6 @@ import com.belnofen.two.three.poster.presentation.ui.callback.PermissionGrantLis
 import com.belnofen.two.three.poster.presentation.ui.component.CollageImageView
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingLogoView
-import com.belnofen.two.three.poster.presentation.ui.fragments.ProfileFragment
-import com.belnofen.two.three.poster.presentation.ui.fragments.VoteStateObserver
 import com.belnofen.two.three.poster.presentation.ui.model.Font
 import com.belnofen.two.three.poster.ui.model.SubPurchasedModel
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
@@ -1203,22 +1201,6 @@ class Utility {
                 },
                 *permissions
             )
-        }
-
-        // Shows the rate sheet of the profile once Bazaar answers (VoteStateObserver)
-        suspend fun voteDialogBlock(
-            fragment: ProfileFragment,
-            lastPressed: Long,
-            doubleclick: Boolean,
-            isVoted: Boolean,
-            onLastPressed: (Long) -> Unit,
-            onDoubleClick: (Boolean) -> Unit,
-            onIsVoted: (Boolean) -> Unit,
-            isAdded: Boolean
-        ) {
-            if (isAdded) {
-                VoteStateObserver(fragment).observeConnState()
-            }
         }
 
         // Returns the part of the path that follows the fourth '/'
