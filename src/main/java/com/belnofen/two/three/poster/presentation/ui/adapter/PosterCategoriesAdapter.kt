@@ -438,14 +438,14 @@ class PosterCategoriesAdapter(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         activity.askPermission(
                             PosterPermissionCallback(this@PosterCategoriesAdapter, this, poster),
-                            permissions = arrayOf(
+                            arrayOf(
                                 Manifest.permission.READ_MEDIA_IMAGES
                             )
                         )
                     } else {
                         activity.askPermission(
                             PosterPermissionCallback(this@PosterCategoriesAdapter, this, poster),
-                            permissions = arrayOf(
+                            arrayOf(
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
@@ -759,7 +759,7 @@ class PosterCategoriesAdapter(
                         ).show()
                     }
                 },
-                permissions = permissions1
+                permissions1
             )
         }
     }
