@@ -16,9 +16,11 @@ import com.elbevia.sdk.ElbeViaEvent
 import io.adtrace.sdk.AdTrace
 import io.adtrace.sdk.AdTraceEvent
 import ir.dorravo.Metrix
+import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
 
     @get:JvmName("networkHelper")
     lateinit var networkHelper: NetworkHelper
