@@ -90,7 +90,7 @@ class PosterColorBottomSheet(
             iColorList,
             object  : PosterPaletteAdapter.PaletteClickListener{
                 override fun onClick(color: Int, position: Int) {
-                    colorChangeListener.onColorChanged(color)
+                    if (position != 0) colorChangeListener.onColorChanged(color) else displayColorPicker()
                 }
             }
         )

@@ -457,7 +457,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         floatingEditText.setTextFont(font)
         floatingEditText.setTextSize(FLOATING_TEXT_INITIAL_SIZE)
         floatingEditText.setOnSelectedListener(DesignFragmentCreateFloatingEditTextClosure3(floatingEditText, this))
-        frameContainer2!!.addView(floatingEditText)
+        frameContainer2!!.addView(floatingEditText, wrapContent())
         floatingEditText.viewTreeObserver.addOnGlobalLayoutListener(DesignFragmentCreateFloatingEditTextClosure(floatingEditText))
         textFrames.add(floatingEditText)
         return floatingEditText
@@ -486,6 +486,9 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         floatingEditText.setViewY(y)
         return floatingEditText
     }
+
+    private fun wrapContent() =
+        FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     fun adjustTopTextEditTool(floatingEditText: FloatingEditText) {
         topTextEditTool.post {
@@ -527,7 +530,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         val floatingEditText = focusedTextFrame ?: return
         textTools.visibility = View.VISIBLE
         floatingEditText.displayTextEditTools()
-        frameContainer2!!.addView(topTextEditTool)
+        frameContainer2!!.addView(topTextEditTool, wrapContent())
         adjustTopTextEditTool(floatingEditText)
     }
 
@@ -576,7 +579,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         floatingEditText.customEditText.prepareTextForEditing()
         floatingEditText.customEditText.requestFocus()
         textTools.visibility = View.GONE
-        textEditContainer.addView(textEditLayout)
+        textEditContainer.addView(textEditLayout, wrapContent())
         adjustLayoutListener = DesignFragmentAdjustLayoutIfNecessaryClosure(requireActivity().window, this, rootView)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(adjustLayoutListener)
         inputMethodManager().showSoftInput(floatingEditText.customEditText, InputMethodManager.SHOW_IMPLICIT)
@@ -636,7 +639,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         val floatingEditText = focusedTextFrame ?: return
         val copy = floatingEditText.copy()
         copy.setOnSelectedListener(DesignFragmentCreateFloatingEditTextClosure3(copy, this))
-        frameContainer2!!.addView(copy)
+        frameContainer2!!.addView(copy, wrapContent())
         textFrames.add(copy)
         copy.moveHorizontally(floatingEditText.x + Utility.dpToPixels(16f))
         copy.moveVertically(floatingEditText.y + Utility.dpToPixels(16f))
