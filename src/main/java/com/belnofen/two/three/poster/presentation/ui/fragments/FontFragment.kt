@@ -54,6 +54,8 @@ class FontFragment(private val fontType: Int, private val fontSelectListener: Fo
     private fun checkForNewFonts() {
         if (newFontImported) {
             loadFonts(requireContext())
+            fontAdapter.setFonts(fonts)
+            fontAdapter.notifyDataSetChanged()
             refreshSearchResults()
             newFontImported = false
         }
