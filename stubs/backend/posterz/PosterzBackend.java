@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -169,7 +170,7 @@ public final class PosterzBackend {
         if (phone == null || !phone.matches("\\d+")) {
             throw new HttpError(422, "a phone number is required");
         }
-        String code = String.format("%05d", random.nextInt(100_000));
+        String code = String.format(Locale.ROOT, "%05d", random.nextInt(100_000));
         smsCodes.put(phone, code);
         log("SMS to " + phone + ": " + code);
         return Map.of("_token", code.length(), "message", "کد تایید برای " + phone + " ارسال شد");
@@ -601,7 +602,7 @@ public final class PosterzBackend {
                         case '"' -> out.append("\\\"");
                         case '\\' -> out.append("\\\\");
                         case '\n' -> out.append("\\n");
-                        default -> out.append(c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+                        default -> out.append(c < 0x20 ? String.format(Locale.ROOT, "\\u%04x", (int) c) : String.valueOf(c));
                     }
                 }
                 out.append('"');
