@@ -10,8 +10,6 @@
    package and every library package (--extra-packages) in target/generated-sources/r; each
    library R is cut down to the symbols in that AAR's R.txt.
 4. Writes com/android/tools/test_config.properties for Robolectric (binary resources).
-5. Copies src/main/java to target/src-main, the compilers' source folder, leaving out the files that
-   build-excluded.txt names (one path a line): those that don't compile yet.
 Usage: android_res.py <basedir> <build-dir>
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -22,7 +20,7 @@ X, RJ, APPRES = f"{T}/aar-x", f"{T}/generated-sources/r", f"{T}/res-app"
 # target/classes is on kapt's classpath (see pom.xml): app classes left there by an earlier build
 # (e.g. Hilt's processed-root sentinel) would make Hilt skip generating the component, so every
 # build starts from the AAR classes alone
-for d in (X, RJ, APPRES, f"{T}/src-main", f"{T}/classes", f"{T}/generated-sources/kapt", f"{T}/generated-sources/kaptKotlin", f"{T}/kaptStubs"):
+for d in (X, RJ, APPRES, f"{T}/classes", f"{T}/generated-sources/kapt", f"{T}/generated-sources/kaptKotlin", f"{T}/kaptStubs"):
     shutil.rmtree(d, ignore_errors=True)
 os.makedirs(RJ); os.makedirs(f"{T}/classes", exist_ok=True)
 
@@ -129,8 +127,3 @@ os.makedirs(f"{T}/test-classes/com/android/tools", exist_ok=True)
 with open(f"{T}/test-classes/com/android/tools/test_config.properties", "w") as p:
     p.write(f"android_merged_manifest={manifest}\nandroid_resource_apk={T}/resources.ap_\n"
             f"android_custom_package={manifest_package(manifest)}\n")
-
-excluded = f"{base}/build-excluded.txt"
-left_out = {l.strip() for l in open(excluded, encoding="utf-8") if l.strip()} if os.path.exists(excluded) else set()
-shutil.copytree(f"{base}/src/main/java", f"{T}/src-main",
-                ignore=lambda d, names: [n for n in names if os.path.relpath(os.path.join(d, n), base) in left_out])

@@ -1,0 +1,133 @@
+package com.belnofen.two.three.poster
+
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import com.belnofen.two.three.poster.base.App
+import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
+import com.belnofen.two.three.poster.presentation.ui.fragments.PosterCategoriesFragment
+import ir.cafebazaar.poolakey.StandInBazaar
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import posterz.PosterzBackend
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * What the job tests share: the backend stand-in on loopback with the app's base-URL setting pointed at it,
+ * the app started from its launcher intent as Android would, and a clock that lets the main looper and the
+ * app's IO threads make progress.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    lateinit var controller: ActivityController<UserActivity>
+    val activity: UserActivity get() = controller.get()
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun forgetTheLastRun() {
+        // Robolectric gives every test a fresh app, but the companions' statics live on in the sandbox
+        App.fullPurchased = false
+        App.purchasedPosters.clear()
+        App.appOffers.clear()
+        App.appOffersCode.clear()
+        for ((field, value) in listOf("IS_LOAD_CATEGORYS" to false, "savedViewInstance" to null)) {
+            PosterCategoriesFragment::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
+        StandInBazaar.clear()
+    }
+
+    /** Starts the app through the launcher intent of the manifest and lets the splash run. */
+    fun launch(): UserActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        controller = Robolectric.buildActivity(UserActivity::class.java, intent).setup()
+        return activity
+    }
+
+    /** Logs in as [phone] the way the verify screen leaves it, so that the splash goes to the categories. */
+    fun loggedIn(phone: String = "09120000001") {
+        post("auth/send-token?phone=$phone")
+        val token = Regex("\"token\":\"([^\"]+)").find(post("auth/verify?phone=$phone&token=${backend.smsCode(phone)}"))!!
+            .groupValues[1]
+        app.sharedPreferences.edit().putBoolean("isFirstOpen", true).putBoolean("isLogin", true)
+            .putString("phone", phone).putString("token", token).apply()
+    }
+
+    /** Runs the main looper, advancing its clock, until [done] or the timeout. */
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; the screen shows ${screen()}")
+            Thread.sleep(10)
+        }
+    }
+
+    fun destination(): Int? = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    fun waitFor(destinationId: Int) = waitUntil(activity.resources.getResourceEntryName(destinationId)) {
+        destination() == destinationId
+    }
+
+    /** The fragment on top: a sheet or dialog shown over the screen, else the screen itself. */
+    fun top(): Fragment? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val screen = host.childFragmentManager.primaryNavigationFragment
+        return screen?.childFragmentManager?.fragments?.lastOrNull() ?: screen
+    }
+
+    fun <T : View> view(id: Int): T = (top()?.view ?: activity.window.decorView).findViewById(id)
+        ?: activity.findViewById(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)}")
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts the screen shows, for the start command and for failures. */
+    fun screen(): String {
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+            if (v is TextView && v.text.isNotBlank()) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        val name = destination()?.let { activity.resources.getResourceEntryName(it) }
+        return "$name $texts"
+    }
+
+    companion object {
+        lateinit var backend: PosterzBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            if (!::backend.isInitialized) {
+                backend = PosterzBackend.start(0)
+                System.setProperty("posterz.baseUrl", backend.baseUrl())
+            }
+        }
+
+        /** A request of the user's earlier session, straight to the backend. */
+        fun post(path: String): String {
+            val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            return connection.inputStream.bufferedReader().readText()
+        }
+    }
+}
