@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.belnofen.two.three.poster.base.App
+import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
+import com.belnofen.two.three.poster.domain.model.UserModel
 import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
 import com.belnofen.two.three.poster.presentation.ui.fragments.PosterCategoriesFragment
 import ir.cafebazaar.poolakey.StandInBazaar
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import posterz.PosterzBackend
 import java.net.HttpURLConnection
 import java.net.URL
@@ -48,10 +51,13 @@ abstract class AppTest {
             PosterCategoriesFragment::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
         }
         StandInBazaar.clear()
+        PreferenceConfig::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(PreferenceConfig, null)
+        UserModel.clearUser()
     }
 
-    /** Starts the app through the launcher intent of the manifest and lets the splash run. */
+    /** Starts the app through the launcher intent of the manifest (closing the one started before) and lets the splash run. */
     fun launch(): UserActivity {
+        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         controller = Robolectric.buildActivity(UserActivity::class.java, intent).setup()
         return activity
@@ -98,6 +104,9 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The text of the last toast shown. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_content)?.text?.toString()
+
     /** The texts the screen shows, for the start command and for failures. */
     fun screen(): String {
         val texts = ArrayList<String>()
@@ -122,6 +131,20 @@ abstract class AppTest {
                 System.setProperty("posterz.baseUrl", backend.baseUrl())
             }
         }
+
+        /** Runs [block] with the backend stopped, so that its host refuses connections, then starts it again. */
+        fun unreachable(block: () -> Unit) {
+            val port = backend.port()
+            backend.stop()
+            try {
+                block()
+            } finally {
+                backend = PosterzBackend.start(port)
+            }
+        }
+
+        /** What the backend answers to a GET of [path]. */
+        fun get(path: String): String = URL(backend.baseUrl() + path).readText()
 
         /** A request of the user's earlier session, straight to the backend. */
         fun post(path: String): String {

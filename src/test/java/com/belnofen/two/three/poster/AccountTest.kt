@@ -1,0 +1,80 @@
+package com.belnofen.two.three.poster
+
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.belnofen.two.three.poster.base.App
+import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.LogoutBottomSheet
+import com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel
+import ir.cafebazaar.poolakey.StandInBazaar
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class AccountTest : AppTest() {
+    @Test
+    fun theStartFillsTheOffersAndOnlyARecordedOfferUnlocksEveryPoster() {
+        val welcome = JSONObject(get("welcome"))
+        loggedIn("09123330001")
+        launch()
+        waitFor(R.id.posterCategoriesFragment)
+        waitUntil("the offers") { App.appOffers.isNotEmpty() }
+        val codes = welcome.getJSONArray("app_offer_codes")
+        assertEquals((0 until codes.length()).map { codes.getString(it) }, App.appOffersCode)
+        assertEquals(welcome.getJSONArray("offsers").length(), App.appOffers.size)
+        assertEquals(welcome.getString("offer_dialog_title1"), App.offerDialogTitle1)
+        waitUntil("the subscriptions from billing") { !ViewModelProvider(activity)[PoolakeyViewModel::class.java].skuState.value.isLoading }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(App.fullPurchased)
+        assertTrue(app.subscriptionsInfo.isEmpty())
+
+        StandInBazaar.recordPurchase(codes.getString(0), subscription = true)
+        launch()
+        waitUntil("the subscription to unlock every poster") { App.fullPurchased }
+        assertEquals(listOf(codes.getString(0)), app.subscriptionsInfo.map { it.subCode })
+    }
+
+    private fun toProfile(phone: String) {
+        loggedIn(phone)
+        launch()
+        waitFor(R.id.posterCategoriesFragment)
+        click(R.id.iv_profile)
+        waitFor(R.id.profileFragment)
+    }
+
+    private fun logOut() {
+        click(R.id.iv_log_out)
+        val sheet = activity.supportFragmentManager.findFragmentByTag(LogoutBottomSheet.TAG) as LogoutBottomSheet
+        sheet.requireView().findViewById<View>(R.id.btn_logout).performClick()
+    }
+
+    @Test
+    fun logoutClearsTheLoginAndReturnsToRegister() {
+        toProfile("09123330002")
+        logOut()
+        waitUntil("the logout") { activity.isFinishing }
+        assertFalse(app.sharedPreferences.getBoolean("isLogin", true))
+        assertEquals("", app.sharedPreferences.getString("token", null))
+
+        val restart = shadowOf(activity).nextStartedActivity
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(UserActivity::class.java, restart).setup()
+        waitFor(R.id.registerFragment)
+    }
+
+    @Test
+    fun withTheBackendUnreachableLogoutShowsTheServerErrorAndKeepsTheLogin() {
+        toProfile("09123330003")
+        unreachable {
+            logOut()
+            waitUntil("the server error") { toast() == activity.getString(R.string.server_error) }
+        }
+        assertTrue(app.sharedPreferences.getBoolean("isLogin", false))
+        assertFalse(activity.isFinishing)
+    }
+}
