@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.domain.model.UserModel
@@ -104,8 +105,39 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The text of the last toast shown. */
+    /** The text of the last toast shown (CustomToast's is in its own view). */
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_content)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()
+
+    /** Goes from the categories to the profile, as a [loggedIn] user does. */
+    fun openProfile() {
+        launch()
+        waitFor(R.id.posterCategoriesFragment)
+        click(R.id.iv_profile)
+        waitFor(R.id.profileFragment)
+    }
+
+    /** The view of a sheet the app shows on the activity's own fragment manager under [tag]. */
+    fun sheet(tag: String): View = activity.supportFragmentManager.findFragmentByTag(tag)?.view
+        ?: throw AssertionError("no $tag; the screen shows ${screen()}")
+
+    /** The item of [list] that shows [text], scrolled into view. */
+    fun item(list: RecyclerView, text: String): View {
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val item = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            if (text in texts(item)) return item
+        }
+        throw AssertionError("no item $text; the screen shows ${screen()}")
+    }
+
+    fun clickItem(list: RecyclerView, text: String) {
+        item(list, text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The texts the screen shows, for the start command and for failures. */
     fun screen(): String {

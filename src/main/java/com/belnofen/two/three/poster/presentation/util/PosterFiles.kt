@@ -16,7 +16,7 @@ class PosterFiles {
     fun getListOfPosterGsonFiles(): List<File>? {
         val pattern = Pattern.compile("\\d+")
         return try {
-            File("/data/user/0/com.belnofen.two.three.poster/files/").listFiles()
+            App.instance.filesDir.listFiles()
                 ?.filter { file -> file.isFile }?.filter { file ->
                     pattern.matcher(file.name).matches()
                 }?.onEach { file -> println("OFFER is list ${file.name}") }

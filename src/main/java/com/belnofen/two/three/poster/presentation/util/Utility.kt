@@ -199,7 +199,7 @@ class Utility {
 
         fun getImagesExportPath(context: Context): String {
             val settings = PreferenceManager.getDefaultSharedPreferences(context)
-            val imagesExportPath: String? = settings.getString("export-path", "")
+            val imagesExportPath: String? = settings.getString("export-path", null)
             return imagesExportPath
                 ?: "/storage/emulated/0/Android/data/com.belnofen.two.three.poster/files/PosterZ"
         }

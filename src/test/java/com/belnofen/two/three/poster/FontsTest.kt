@@ -1,0 +1,60 @@
+package com.belnofen.two.three.poster
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.FontBottomSheet
+import com.belnofen.two.three.poster.presentation.ui.fragments.DesignFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+class FontsTest : AppTest() {
+
+    @Test
+    fun theFontSheetListsThePersianEnglishAndImportedFontsAndAppliesTheChosenOne() {
+        loggedIn("09120000221")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ShadowEnvironment.addExternalDir("shared")
+        val project = File(app.postersSaveDir, "7/0f7.png").apply { parentFile!!.mkdirs() }
+        project.outputStream().use { Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val ttf = File(Environment.getExternalStorageDirectory(), "MyFont.ttf")
+        app.assets.open("fonts/En_Amelya.ttf").use { input -> ttf.outputStream().use { input.copyTo(it) } }
+
+        openProfile()
+        click(R.id.ll_project)
+        waitFor(R.id.myProjectsFragment)
+        clickItem(view(R.id.rv_my_projects), activity.getString(R.string.no_frame_group_title))
+        waitFor(R.id.designFragment)
+        click(R.id.btn_add_text)
+        val editor = DesignFragment.instance!!
+        view<LinearLayout>(R.id.activity_design_ll_text_tools).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fonts = editor.childFragmentManager.findFragmentByTag(FontBottomSheet.TAG)!!
+        fun page(index: Int): View {
+            fonts.requireView().findViewById<TabLayout>(R.id.tl_font).getTabAt(index)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            return fonts.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
+        }
+        item(page(0).findViewById(R.id.rv_fonts), activity.getString(R.string.absan_font))
+        item(page(1).findViewById(R.id.rv_fonts), activity.getString(R.string.En_Almost_Valentine))
+
+        page(2).findViewById<View>(R.id.cl_english_font).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickItem(sheet("BottomSheetStorePath").findViewById(R.id.rv_folders), "MyFont.ttf")
+        assertTrue(File(app.filesDir, "fonts/en/MyFont.ttf").exists())
+
+        item(page(1).findViewById(R.id.rv_fonts), "MyFont").findViewById<View>(R.id.tv_font_name).performClick()
+        val text = editor.focusedTextFrame!!
+        assertEquals("MyFont", text.font.name)
+        assertSame(text.font.typeface, text.customEditText.typeface)
+    }
+}
