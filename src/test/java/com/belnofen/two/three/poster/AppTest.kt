@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -54,6 +55,8 @@ abstract class AppTest {
         StandInBazaar.clear()
         PreferenceConfig::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(PreferenceConfig, null)
         UserModel.clearUser()
+        // the file provider keeps the roots (the app's folders) of the test that used it first
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Starts the app through the launcher intent of the manifest (closing the one started before) and lets the splash run. */
