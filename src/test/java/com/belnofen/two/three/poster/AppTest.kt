@@ -1,5 +1,7 @@
 package com.belnofen.two.three.poster
 
+import android.Manifest
+import android.content.pm.PackageInfo
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -14,6 +16,8 @@ import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.domain.model.UserModel
 import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
 import com.belnofen.two.three.poster.presentation.ui.fragments.PosterCategoriesFragment
+import com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel
+import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import ir.cafebazaar.poolakey.StandInBazaar
 import org.junit.Assert.fail
 import org.junit.Before
@@ -29,6 +33,7 @@ import posterz.PosterzBackend
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * What the job tests share: the backend stand-in on loopback with the app's base-URL setting pointed at it,
@@ -53,6 +58,11 @@ abstract class AppTest {
             PosterCategoriesFragment::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
         }
         StandInBazaar.clear()
+        for (state in listOf("_purchState", "_purchPosterState")) {
+            @Suppress("UNCHECKED_CAST")
+            (PoolakeyViewModel::class.java.getDeclaredField(state).apply { isAccessible = true }.get(null)
+                as MutableStateFlow<ResultState>).value = ResultState(true)
+        }
         PreferenceConfig::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(PreferenceConfig, null)
         UserModel.clearUser()
         // the file provider keeps the roots (the app's folders) of the test that used it first
@@ -98,6 +108,60 @@ abstract class AppTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val screen = host.childFragmentManager.primaryNavigationFragment
         return screen?.childFragmentManager?.fragments?.lastOrNull() ?: screen
+    }
+
+    /** The screen the nav graph shows, under any sheet or dialog. */
+    fun screenFragment(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** A sheet of this type the app shows, over the activity or over the screen. */
+    inline fun <reified T : Fragment> sheet(): T? =
+        (activity.supportFragmentManager.fragments + screenFragment().childFragmentManager.fragments)
+            .filterIsInstance<T>().lastOrNull { it.isAdded && it.view != null }
+
+    inline fun <reified T : Fragment> waitForSheet(): T {
+        waitUntil(T::class.java.simpleName) { sheet<T>() != null }
+        return sheet<T>()!!
+    }
+
+    /** Logs in, starts the app and waits until the ten rows of the categories are filled. */
+    fun launchHome(phone: String): PosterCategoriesFragment {
+        loggedIn(phone)
+        launch()
+        waitFor(R.id.posterCategoriesFragment)
+        waitUntil("the ten rows") { rowsFilled() }
+        return home()
+    }
+
+    fun home() = screenFragment() as PosterCategoriesFragment
+
+    /** A row of the categories, 0..9 as the app numbers them. */
+    fun row(index: Int): RecyclerView = home().requireView().findViewById(listOf(R.id.rv_0_frames, R.id.rv_1_frames,
+        R.id.rv_2_frames, R.id.rv_3_frames, R.id.rv_4_frames, R.id.rv_5_frames, R.id.rv_post_instagram_frames,
+        R.id.rv_story_instagram_frames, R.id.rv_cover_instagram_frames, R.id.rv_horizontal_frames)[index])
+
+    fun rowsFilled() = destination() == R.id.posterCategoriesFragment && (0..9).all { row(it).adapter != null }
+
+    /** The tile at [position] of a list, laid out as the user sees it. */
+    fun tile(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The phone has Cafe Bazaar installed and the app may read the images, as the user allowed it. */
+    fun phoneWithBazaar() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.farsitel.bazaar" })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** The editor's arguments: poster_id, poster_sku, poster_price, poster_category. */
+    fun editorOpens(): List<Any?> {
+        waitFor(R.id.designFragment)
+        val args = activity.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!
+        return listOf(args.getString("poster_id"), args.getString("poster_sku"), args.getString("poster_price"),
+            args.getInt("poster_category"))
     }
 
     fun <T : View> view(id: Int): T = (top()?.view ?: activity.window.decorView).findViewById(id)
