@@ -49,9 +49,14 @@ class HomeTest : AppTest() {
     fun aBackendErrorShowsTheRetryViewAndRetryFetchesTheRows() {
         loggedIn("09120000702")
         backend.replaceData("posters", "{}")
+        val asked = backend.log().count { it == "POST /api/v1/posters" }
         try {
             launch()
             waitUntil("the retry view") { destination() == R.id.posterCategoriesFragment && view<View>(R.id.cons_error).visibility == View.VISIBLE }
+            // the app asks five at a time: let the other rows fail too before the backend answers again
+            waitUntil("the ten rows asked") { backend.log().count { it == "POST /api/v1/posters" } == asked + 10 }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
         } finally {
             backend.replaceData("posters", File("stubs/backend/data/posters.json").readText())
         }
