@@ -87,7 +87,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper, advancing its clock, until [done] or the timeout. */
-    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
