@@ -106,6 +106,12 @@ class HomeTest : AppTest() {
         assertFalse(activity.isFinishing)
         back()
         assertTrue(activity.isFinishing)
+
+        phoneWithBazaar()
+        launch()
+        waitUntil("the ten rows") { rowsFilled() }
+        tile(row(2), 0).performClick()
+        waitFor(R.id.designFragment)
     }
 
     private fun back() {

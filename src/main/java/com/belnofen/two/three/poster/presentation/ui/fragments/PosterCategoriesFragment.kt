@@ -86,6 +86,13 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
         return savedViewInstance
     }
 
+    // The kept view and its rows belong to this activity: a new one inflates and loads them again
+    override fun onDestroy() {
+        super.onDestroy()
+        savedViewInstance = null
+        IS_LOAD_CATEGORYS = false
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("exampleKey", "1");
