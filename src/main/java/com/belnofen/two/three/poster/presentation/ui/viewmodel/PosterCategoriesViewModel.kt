@@ -10,10 +10,13 @@ import com.belnofen.two.three.poster.domain.usecase.OfferUseCase
 import com.belnofen.two.three.poster.domain.usecase.PostersUseCase
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class PosterCategoriesViewModel @Inject constructor(
@@ -29,8 +32,8 @@ class PosterCategoriesViewModel @Inject constructor(
     private val _connState: MutableStateFlow<ResultState> = MutableStateFlow(ResultState(true))
     val connState: StateFlow<ResultState> = _connState
 
-    private val _categoryState: MutableStateFlow<ResultState> = MutableStateFlow(ResultState(true))
-    val categoryState: StateFlow<ResultState> = _categoryState
+    private val _categoryState: Channel<ResultState> = Channel(Channel.UNLIMITED)
+    val categoryState: Flow<ResultState> = _categoryState.receiveAsFlow()
 
     private val _appOfferState: MutableStateFlow<ResultState> = MutableStateFlow(ResultState(true))
     val appOfferState: StateFlow<ResultState> = _appOfferState
@@ -44,17 +47,17 @@ class PosterCategoriesViewModel @Inject constructor(
     fun getPosters(category: String): Unit {
         postersUseCase.invokeByCategory(category = category).onEach { result ->
             when (result) {
-                is Resource.Success -> _categoryState.value = ResultState(
+                is Resource.Success -> _categoryState.trySend(ResultState(
                     loading = false,
                     data = result.data as PosterModel
-                )
-                is Resource.Loading -> _categoryState.value = ResultState(loading = true)
-                is Resource.Error -> _categoryState.value = ResultState(
+                ))
+                is Resource.Loading -> _categoryState.trySend(ResultState(loading = true))
+                is Resource.Error -> _categoryState.trySend(ResultState(
                     loading = false,
                     data = null,
                     error = 1,
                     message = result.message
-                )
+                ))
             }
         }.launchIn(viewModelScope)
     }
