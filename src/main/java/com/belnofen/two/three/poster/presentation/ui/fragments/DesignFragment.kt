@@ -155,7 +155,8 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
 
         initMenus(view)
         poster = readBlueprint(File(App.instance.downloadDirPath, posterId)) ?: blankPoster(args.posterCategory)
-        activityDesignRlMainLayout!!.doOnLayout { displayPoster() }
+        // posted after the layout pass: views resized or added during it could stay unlaid out
+        activityDesignRlMainLayout!!.doOnLayout { it.post { displayPoster() } }
     }
 
     override fun onDestroyView() {
@@ -270,7 +271,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
             frameContainer.addView(imageFrame, frameParams)
             imageFrames.add(imageFrame)
         }
-        posterContainer!!.doOnNextLayout { openProject() }
+        posterContainer!!.doOnNextLayout { it.post { openProject() } }
     }
 
     private fun openProject() {
