@@ -32,6 +32,7 @@ class AccountTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(App.fullPurchased)
         assertTrue(app.subscriptionsInfo.isEmpty())
+        waitUntil("the ten rows") { rowsFilled() }
 
         StandInBazaar.recordPurchase(codes.getString(0), subscription = true)
         launch()
