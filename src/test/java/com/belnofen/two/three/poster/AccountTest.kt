@@ -42,10 +42,7 @@ class AccountTest : AppTest() {
 
     private fun toProfile(phone: String) {
         loggedIn(phone)
-        launch()
-        waitFor(R.id.posterCategoriesFragment)
-        click(R.id.iv_profile)
-        waitFor(R.id.profileFragment)
+        openProfile()
     }
 
     private fun logOut() {

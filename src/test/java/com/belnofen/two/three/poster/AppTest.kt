@@ -167,6 +167,8 @@ abstract class AppTest {
     fun <T : View> view(id: Int): T = (top()?.view ?: activity.window.decorView).findViewById(id)
         ?: activity.findViewById(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)}")
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     fun click(id: Int) {
         view<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()

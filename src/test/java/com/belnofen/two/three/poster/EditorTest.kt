@@ -10,7 +10,6 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
 import android.view.Gravity
 import android.view.View
@@ -177,8 +176,6 @@ class EditorTest : AppTest() {
         assertTrue(shared.name, Regex("1f102-102_\\d+\\.png").matches(shared.name))
         assertArrayEquals(shared.readBytes(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun home(phone: String) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)

@@ -3,7 +3,6 @@ package com.belnofen.two.three.poster
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.text.Html
 import android.view.View
 import android.widget.TextView
@@ -20,8 +19,6 @@ import java.io.File
 import java.net.URL
 
 class ProfileTest : AppTest() {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun theProfileShowsThePhoneAndTheVersionAndItsItemsDoTheirWork() {
