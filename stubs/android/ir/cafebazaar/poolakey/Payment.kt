@@ -1,4 +1,5 @@
-// Stands in for Cafe Bazaar's Poolakey Payment: always connects, answers with the purchases StandInBazaar recorded
+// Stands in for Cafe Bazaar's Poolakey Payment: connects when Cafe Bazaar is installed, answers with the purchases
+// StandInBazaar recorded
 package ir.cafebazaar.poolakey
 
 import android.content.Context
@@ -18,7 +19,14 @@ class Payment(private val context: Context, config: PaymentConfiguration) {
 
     fun connect(callback: ConnectionCallback.() -> Unit = {}) {
         val connectionCallback = ConnectionCallback().apply(callback)
-        mainHandler.post { connectionCallback.connectionSucceed.invoke() }
+        val installed = runCatching { context.packageManager.getPackageInfo(BAZAAR, 0) }.isSuccess
+        mainHandler.post {
+            if (installed) {
+                connectionCallback.connectionSucceed.invoke()
+            } else {
+                connectionCallback.connectionFailed.invoke(IllegalStateException("$BAZAAR is not installed"))
+            }
+        }
     }
 
     fun getPurchasedProducts(callback: PurchaseQueryCallback.() -> Unit) {
@@ -37,7 +45,7 @@ class Payment(private val context: Context, config: PaymentConfiguration) {
         val purchaseCallback = PurchaseCallback().apply(callback)
         mainHandler.post {
             purchaseCallback.purchaseFlowBegan.invoke()
-            val purchase = StandInBazaar.purchase(request.productId, context.packageName, request.payload.orEmpty())
+            val purchase = StandInBazaar.purchase(request.productId)
             if (purchase == null) {
                 purchaseCallback.purchaseCanceled.invoke()
             } else {
@@ -49,7 +57,11 @@ class Payment(private val context: Context, config: PaymentConfiguration) {
     private fun query(subscription: Boolean, callback: PurchaseQueryCallback.() -> Unit) {
         val queryCallback = PurchaseQueryCallback().apply(callback)
         mainHandler.post {
-            queryCallback.querySucceed.invoke(StandInBazaar.purchases(subscription, context.packageName))
+            queryCallback.querySucceed.invoke(StandInBazaar.purchases(subscription))
         }
+    }
+
+    private companion object {
+        const val BAZAAR = "com.farsitel.bazaar"
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Poolakey's ConnectionCallback: keeps the success block of connect { } (the stand-in never fails or disconnects)
+// Stands in for Poolakey's ConnectionCallback: keeps the success and failure blocks of connect { } (the stand-in never disconnects)
 package ir.cafebazaar.poolakey.callback
 
 @Suppress("UNUSED_PARAMETER")
@@ -10,7 +10,10 @@ class ConnectionCallback internal constructor() {
         connectionSucceed = block
     }
 
+    internal var connectionFailed: (Throwable) -> Unit = {}
+
     fun connectionFailed(block: (throwable: Throwable) -> Unit) {
+        connectionFailed = block
     }
 
     fun disconnected(block: () -> Unit) {

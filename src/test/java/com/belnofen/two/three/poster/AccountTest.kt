@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.belnofen.two.three.poster.base.App
+import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
 import com.belnofen.two.three.poster.presentation.ui.bottomsheets.LogoutBottomSheet
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.PaymentPosterBottomSheet
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel
 import ir.cafebazaar.poolakey.StandInBazaar
 import org.json.JSONObject
@@ -28,6 +30,13 @@ class AccountTest : AppTest() {
         assertEquals((0 until codes.length()).map { codes.getString(it) }, App.appOffersCode)
         assertEquals(welcome.getJSONArray("offsers").length(), App.appOffers.size)
         assertEquals(welcome.getString("offer_dialog_title1"), App.offerDialogTitle1)
+        // without Cafe Bazaar billing does not connect: the app says so and unlocks nothing
+        waitUntil("the billing error") { toast() == activity.getString(R.string.error_getPurchase_poolaki) }
+        assertFalse(App.fullPurchased)
+        waitUntil("the ten rows") { rowsFilled() }
+
+        phoneWithBazaar()
+        launch()
         waitUntil("the subscriptions from billing") { !ViewModelProvider(activity)[PoolakeyViewModel::class.java].skuState.value.isLoading }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(App.fullPurchased)
@@ -52,12 +61,22 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun logoutClearsTheLoginAndReturnsToRegister() {
-        toProfile("09123330002")
+    fun logoutClearsTheLoginAndTheBoughtPostersAndReturnsToRegister() {
+        phoneWithBazaar()
+        launchHome("09123330002")
+        tile(row(1), 1).performClick()
+        val payment = waitForSheet<PaymentPosterBottomSheet>()
+        StandInBazaar.recordPurchase("1f103", subscription = false)
+        payment.requireView().findViewById<View>(R.id.btn_buy_poster).performClick()
+        editorOpens()
+        assertEquals(setOf("1f103"), PreferenceConfig.getPurchasedPostersPreferences())
+        openProfile()
         logOut()
         waitUntil("the logout") { activity.isFinishing }
         assertFalse(app.sharedPreferences.getBoolean("isLogin", true))
         assertEquals("", app.sharedPreferences.getString("token", null))
+        assertTrue(App.purchasedPosters.isEmpty())
+        assertTrue(PreferenceConfig.getPurchasedPostersPreferences()!!.isEmpty())
 
         val restart = shadowOf(activity).nextStartedActivity
         controller.pause().stop().destroy()

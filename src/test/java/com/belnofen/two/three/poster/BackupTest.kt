@@ -56,6 +56,7 @@ class BackupTest : AppTest() {
     @Test
     fun aSubscriberBacksUpTheProjectsIntoTheChosenFolderAndRestoresThemFromIt() {
         loggedIn("09120000172")
+        phoneWithBazaar()
         StandInBazaar.recordPurchase("monthly-subs1", subscription = true)
         val project = File(app.filesDir, "501").apply { writeText("a legacy project") }
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Backups")

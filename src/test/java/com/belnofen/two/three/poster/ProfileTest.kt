@@ -3,6 +3,7 @@ package com.belnofen.two.three.poster
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.text.Html
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnofen.two.three.poster.presentation.ui.bottomsheets.StorageLocationBottomSheet
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 class ProfileTest : AppTest() {
 
@@ -71,5 +74,12 @@ class ProfileTest : AppTest() {
         assertEquals("bazaar://details?id=com.belnofen.two.three.poster", rate.dataString)
         assertEquals("com.farsitel.bazaar", rate.`package`)
         assertTrue(app.sharedPreferences.getBoolean("VOTED_BEFORE", false))
+
+        // back in front, the profile does not show the sheet again; a later tap does
+        controller.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("BottomSheetRatePoster"))
+        clickItem(items, activity.getString(R.string.rate))
+        waitUntil("the rate sheet again") { activity.supportFragmentManager.findFragmentByTag("BottomSheetRatePoster") != null }
     }
 }

@@ -89,6 +89,7 @@ class App : Hilt_App() {
         purchasesInfo = PurchaseList()
         subscriptionsInfo.clear()
         purchasedPosters.clear()
+        PreferenceConfig.setPurchasedPostersPreferences(purchasedPosters)
         fullPurchased = false
     }
 
