@@ -160,7 +160,6 @@ public final class PosterzBackend {
             case "POST buy_posters" -> json(200, buyPosters(user(authToken), params.getOrDefault("id", "")));
             case "POST vote" -> json(200, vote(user(authToken), arg, p.length > 2 ? p[2] : ""));
             case "POST pki-count" -> json(200, countDownload(user(authToken), arg));
-            case "POST accept-pack" -> json(200, Map.of("message", "accepted for " + user(authToken)));
             default -> throw new HttpError(404, "no endpoint " + method + " " + path);
         };
     }

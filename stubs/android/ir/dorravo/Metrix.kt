@@ -1,15 +1,10 @@
-// Stands in for the Metrix analytics SDK (ir.dorravo): keeps the events in memory
+// Stands in for the Metrix analytics SDK (ir.dorravo): there is no tracker here, so an event goes nowhere
 package ir.dorravo
 
 object Metrix {
 
-    class Event(val slug: String, val attributes: Map<String, String?>)
-
     @JvmStatic
-    val events: MutableList<Event> = mutableListOf()
-
-    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun newEvent(slug: String, attributes: Map<String, String?>) {
-        events.add(Event(slug, HashMap(attributes)))
     }
 }

@@ -1,13 +1,10 @@
-// Stands in for the ElbeVia SDK: keeps the tracked events in memory
+// Stands in for the ElbeVia SDK: there is no tracker here, so an event goes nowhere
 package com.elbevia.sdk
 
 object ElbeVia {
 
     @JvmStatic
-    val trackedEvents: MutableList<ElbeViaEvent> = mutableListOf()
-
-    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun trackEvent(event: ElbeViaEvent) {
-        trackedEvents.add(event)
     }
 }

@@ -1,11 +1,9 @@
 // Stands in for the ElbeVia SDK's ElbeViaEvent
 package com.elbevia.sdk
 
-class ElbeViaEvent(val eventToken: String) {
-
-    val callbackParameters: MutableMap<String, String?> = linkedMapOf()
+@Suppress("UNUSED_PARAMETER")
+class ElbeViaEvent(eventToken: String) {
 
     fun addCallbackParameter(key: String, value: String?) {
-        callbackParameters[key] = value
     }
 }

@@ -1,13 +1,10 @@
-// Stands in for the AdTrace SDK: keeps the tracked events in memory
+// Stands in for the AdTrace SDK: there is no tracker here, so an event goes nowhere
 package io.adtrace.sdk
 
 object AdTrace {
 
     @JvmStatic
-    val trackedEvents: MutableList<AdTraceEvent> = mutableListOf()
-
-    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun trackEvent(event: AdTraceEvent) {
-        trackedEvents.add(event)
     }
 }

@@ -1,11 +1,9 @@
 // Stands in for the AdTrace SDK's AdTraceEvent
 package io.adtrace.sdk
 
-class AdTraceEvent(val eventToken: String) {
-
-    val callbackParameters: MutableMap<String, String?> = linkedMapOf()
+@Suppress("UNUSED_PARAMETER")
+class AdTraceEvent(eventToken: String) {
 
     fun addCallbackParameter(key: String, value: String?) {
-        callbackParameters[key] = value
     }
 }

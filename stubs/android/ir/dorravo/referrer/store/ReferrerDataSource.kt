@@ -3,4 +3,5 @@ package ir.dorravo.referrer.store
 
 import android.content.Context
 
-class ReferrerDataSource(val context: Context)
+@Suppress("UNUSED_PARAMETER")
+class ReferrerDataSource(context: Context)

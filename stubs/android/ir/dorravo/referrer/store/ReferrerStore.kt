@@ -3,4 +3,5 @@ package ir.dorravo.referrer.store
 
 import android.content.Context
 
-class ReferrerStore(val dataSource: ReferrerDataSource, val context: Context)
+@Suppress("UNUSED_PARAMETER")
+class ReferrerStore(dataSource: ReferrerDataSource, context: Context)

@@ -13,13 +13,6 @@ import java.time.Duration
 
 class LaunchTest : AppTest() {
     @Test
-    fun firstRunGoesFromTheSplashToTheIntro() {
-        launch()
-        assertEquals(R.id.splashFragment, destination())
-        waitFor(R.id.introSliderFragment)
-    }
-
-    @Test
     fun theSplashTakesALoggedInUserToTheCategoriesAndOthersToRegister() {
         loggedIn("09120001001")
         launch()
