@@ -5,12 +5,11 @@ package ir.cafebazaar.poolakey.callback
 class ConnectionCallback internal constructor() {
 
     internal var connectionSucceed: () -> Unit = {}
+    internal var connectionFailed: (Throwable) -> Unit = {}
 
     fun connectionSucceed(block: () -> Unit) {
         connectionSucceed = block
     }
-
-    internal var connectionFailed: (Throwable) -> Unit = {}
 
     fun connectionFailed(block: (throwable: Throwable) -> Unit) {
         connectionFailed = block

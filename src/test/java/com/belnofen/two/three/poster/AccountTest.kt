@@ -7,7 +7,6 @@ import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
 import com.belnofen.two.three.poster.presentation.ui.bottomsheets.LogoutBottomSheet
-import com.belnofen.two.three.poster.presentation.ui.bottomsheets.PaymentPosterBottomSheet
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel
 import ir.cafebazaar.poolakey.StandInBazaar
 import org.json.JSONObject
@@ -64,10 +63,7 @@ class AccountTest : AppTest() {
     fun logoutClearsTheLoginAndTheBoughtPostersAndReturnsToRegister() {
         phoneWithBazaar()
         launchHome("09123330002")
-        tile(row(1), 1).performClick()
-        val payment = waitForSheet<PaymentPosterBottomSheet>()
-        StandInBazaar.recordPurchase("1f103", subscription = false)
-        payment.requireView().findViewById<View>(R.id.btn_buy_poster).performClick()
+        buy(tile(row(1), 1), "1f103")
         editorOpens()
         assertEquals(setOf("1f103"), PreferenceConfig.getPurchasedPostersPreferences())
         openProfile()

@@ -15,6 +15,7 @@ import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.domain.model.UserModel
 import com.belnofen.two.three.poster.presentation.ui.activitys.UserActivity
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.PaymentPosterBottomSheet
 import com.belnofen.two.three.poster.presentation.ui.fragments.PosterCategoriesFragment
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
@@ -154,6 +155,14 @@ abstract class AppTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.farsitel.bazaar" })
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** Opens the payment sheet of [tile] and buys its poster, Cafe Bazaar recording the purchase of [sku]. */
+    fun buy(tile: View, sku: String) {
+        tile.performClick()
+        val payment = waitForSheet<PaymentPosterBottomSheet>()
+        StandInBazaar.recordPurchase(sku, subscription = false)
+        payment.requireView().findViewById<View>(R.id.btn_buy_poster).performClick()
     }
 
     /** The editor's arguments: poster_id, poster_sku, poster_price, poster_category. */

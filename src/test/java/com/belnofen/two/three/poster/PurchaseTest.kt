@@ -33,10 +33,7 @@ class PurchaseTest : AppTest() {
         assertTrue(App.purchasedPosters.isEmpty())
         assertFalse(File(app.downloadDirPath, "103").exists())
 
-        tile(row(1), 1).performClick()
-        val payment = waitForSheet<PaymentPosterBottomSheet>()
-        StandInBazaar.recordPurchase("1f103", subscription = false)
-        payment.requireView().findViewById<View>(R.id.btn_buy_poster).performClick()
+        buy(tile(row(1), 1), "1f103")
         assertEquals(listOf("103", "1f103", "25000", 1), editorOpens())
         assertEquals(listOf("1f103"), App.purchasedPosters)
 
