@@ -20,6 +20,7 @@ import com.belnofen.two.three.poster.presentation.ui.fragments.PosterCategoriesF
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import ir.cafebazaar.poolakey.StandInBazaar
+import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -72,10 +73,17 @@ abstract class AppTest {
 
     /** Starts the app through the launcher intent of the manifest (closing the one started before) and lets the splash run. */
     fun launch(): UserActivity {
-        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
+        close()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         controller = Robolectric.buildActivity(UserActivity::class.java, intent).setup()
         return activity
+    }
+
+    /** Closes the activity still open, and its window with it: left open, the window could lay out during the next
+     *  test's set-up, when there is no application. */
+    @After
+    fun close() {
+        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
     }
 
     /** Logs in as [phone] the way the verify screen leaves it, so that the splash goes to the categories. */
