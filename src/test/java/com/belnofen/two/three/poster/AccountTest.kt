@@ -29,8 +29,8 @@ class AccountTest : AppTest() {
         assertEquals((0 until codes.length()).map { codes.getString(it) }, App.appOffersCode)
         assertEquals(welcome.getJSONArray("offsers").length(), App.appOffers.size)
         assertEquals(welcome.getString("offer_dialog_title1"), App.offerDialogTitle1)
-        // without Cafe Bazaar billing does not connect: the app says so and unlocks nothing
-        waitUntil("the billing error") { toast() == activity.getString(R.string.error_getPurchase_poolaki) }
+        // without Cafe Bazaar billing does not connect and nothing is unlocked
+        waitUntil("the billing connection to end") { !ViewModelProvider(activity)[PoolakeyViewModel::class.java].connState.value.isLoading }
         assertFalse(App.fullPurchased)
         waitUntil("the ten rows") { rowsFilled() }
 

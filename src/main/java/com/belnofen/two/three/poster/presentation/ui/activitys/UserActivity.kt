@@ -192,7 +192,7 @@ class UserActivity : Hilt_UserActivity() {
         lifecycleScope.launch {
             this@UserActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    poolakeyViewModel.purchasesState.collect(PurchaseCollector(this@UserActivity))
+                    with(CafeBazaarConnectionLauncher(this@UserActivity)) { startCollecting() }
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.belnofen.two.three.poster.presentation.ui.fragments
 
-import com.belnofen.two.three.poster.base.App
 import com.belnofen.two.three.poster.domain.model.PosterDataModel
 import com.belnofen.two.three.poster.domain.model.enums.EConnection
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
@@ -18,7 +17,6 @@ internal class MyPurchasePostersFragmentLoadPurchasedPostersClosure1x1x1(
                     fragment.poolakeyViewModel.getPurchase()
                     fragment.poolakeyViewModel.purchListState.collect { purchase ->
                         if (!purchase.isLoading && (purchase.data != null) && purchase.data is List<*>) {
-                            App.instance.purchasesInfo.addPurchaseList(purchase.data as List<PurchaseInfo>)
                             val data = fragment.extractProductListFromPosters(purchase.data as List<PurchaseInfo>)
                             fragment.myPurchasesViewModel.getPurchasedPosters(data)
                             fragment.myPurchasesViewModel.purchasedPosters.collect { posters ->

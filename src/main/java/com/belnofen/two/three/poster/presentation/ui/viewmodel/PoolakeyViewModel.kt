@@ -10,14 +10,10 @@ import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
 import ir.cafebazaar.poolakey.request.PurchaseRequest
 import javax.inject.Inject
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.transformLatest
 
 class PoolakeyViewModel @Inject constructor(
     private val poolakeyUseCase: PoolakeyUseCase
@@ -36,17 +32,6 @@ class PoolakeyViewModel @Inject constructor(
     private val _skuState: MutableStateFlow<ResultState> =
         MutableStateFlow(ResultState(true))
     val skuState: StateFlow<ResultState> = _skuState
-
-    // Once connected, the subscribed products; until then the connection's own state
-    @OptIn(ExperimentalCoroutinesApi::class)
-    val purchasesState: Flow<ResultState> = connState.transformLatest { state ->
-        if (state.data == EConnection.CONNECTED) {
-            getSku()
-            emitAll(skuState)
-        } else {
-            emit(state)
-        }
-    }
 
     companion object {
         lateinit var listener: Relateion.PoolakeyListener2
