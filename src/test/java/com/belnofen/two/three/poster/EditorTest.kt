@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.util.Base64
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,6 +56,13 @@ class EditorTest : AppTest() {
         type(editor, "Hello poster")
         val text = editor.texts.single()
         assertTrue(screen(), screen().contains("Hello poster"))
+        // a drag of the rotate button turns the text by the drag's angle from where it was pressed
+        val rotate = text.findViewById<View>(R.id.btn_rotate)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_MOVE to 20f,
+            MotionEvent.ACTION_UP to 20f)) {
+            rotate.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0))
+        }
+        assertEquals(90f, text.rotation)
 
         click(R.id.activity_design_iv_color_text)
         val cell = cell(R.id.rv_colors, 3)

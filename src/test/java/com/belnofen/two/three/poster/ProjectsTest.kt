@@ -1,7 +1,9 @@
 package com.belnofen.two.three.poster
 
 import android.graphics.Bitmap
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnofen.two.three.poster.presentation.util.PosterFiles
 import com.belnofen.two.three.poster.ui.model.SavedPosterModel
@@ -48,6 +50,23 @@ class ProjectsTest : AppTest() {
         saved.performClick()
         waitFor(R.id.designFragment)
         waitUntil("the saved text in the editor") { "Saved text" in screen() }
+    }
+
+    @Test
+    fun onlyTheInstagramCoverProjectsHaveTheirPictureInsetWhenTheListScrolls() {
+        loggedIn("09120000162")
+        picture(File(app.postersSaveDir, "800/hc800.png"))
+        for (id in 801..811) picture(File(app.postersSaveDir, "$id/1f$id.png"))
+        openProfile()
+        click(R.id.ll_project)
+        waitFor(R.id.myProjectsFragment)
+        val list = view<RecyclerView>(R.id.rv_my_projects)
+        val cover = activity.getString(R.string.cover_instagram_frame_group_title)
+        for (position in (0..11) + (11 downTo 0)) {
+            val item = tile(list, position)
+            val inset = (item.findViewById<ImageView>(R.id.iv_poster_image).layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+            assertEquals("item $position", item.findViewById<TextView>(R.id.tv_category).text == cover, inset > 0)
+        }
     }
 
     @Test

@@ -155,6 +155,7 @@ class MyPostersAdapter(
             .load(currentPoster.imagePreview)
             .into(holder.imageView)
 
+        (holder.imageView.layoutParams as? MarginLayoutParams)?.setMargins(0, 0, 0, 0)
         if (currentPoster.category == "insta_cover") {
             val coverImageView = holder.imageView
             val layoutParams = coverImageView.layoutParams
@@ -187,6 +188,8 @@ class MyPostersAdapter(
                 App.instance.networkHelper!!.downloadBluePrint(posterId, posterUrl, object : PosterDownloadListener {
                     override fun onBlueprintDownloaded() {
                         if (pos < 0) {
+                            holder.progressbar.visibility = View.GONE
+                            activity.isDownloadingPoster = false
                             return
                         }
                         val purchasedPosterDetail = posters[pos]

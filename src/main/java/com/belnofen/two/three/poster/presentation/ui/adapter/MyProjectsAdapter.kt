@@ -38,6 +38,7 @@ class MyProjectsAdapter(
 
         override fun onClick(v: View?) {
             val position = position
+            if (position < 0) return
             itemClickListener.onItemClick(updateProjectList[position])
         }
     }
@@ -55,6 +56,7 @@ class MyProjectsAdapter(
                 context
             )
         }
+        (holder.imgProject.layoutParams as? MarginLayoutParams)?.setMargins(0, 0, 0, 0)
         if (holder.tvCategory.text == context.resources.getString(R.string.cover_instagram_frame_group_title)){
             val coverImageView = holder.imgProject
             val layoutParams = coverImageView.layoutParams

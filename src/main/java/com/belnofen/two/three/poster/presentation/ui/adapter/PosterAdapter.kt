@@ -80,7 +80,7 @@ class PosterAdapter (className: Class<*>, internal val behindActivityName: Behin
 
     override fun getItemViewType(position: Int): Int {
         return if (this.category != 8 && this.category != 6) {
-            if (!showMore && position + 1 == posters.size) {
+            if (!showMore && position + 1 == itemCount) {
                 VIEW_TYPE_SEE_MORE
             } else if (this.category == 9) {
                 if (!showMore) {
@@ -764,7 +764,7 @@ class PosterAdapter (className: Class<*>, internal val behindActivityName: Behin
                 )
             } else if (viewHolder is PosterViewHolder) {
                 openPoster(viewHolder.adapterPosition)
-            }
+            } else openPoster(posters.indexOfFirst { it.id == posterId })
         }
     }
 

@@ -98,7 +98,7 @@ class PosterCategoriesAdapter(
                 }
             }
 
-            !showMore && position + 1 == posters.size -> VIEW_TYPE_SEE_MORE
+            !showMore && position + 1 == itemCount -> VIEW_TYPE_SEE_MORE
 
             category == 9 -> {
                 if (!showMore) {

@@ -82,7 +82,9 @@ open class CustomEditText : EditText, Serializable {
             paint.isAntiAlias = true
             paint.strokeJoin = Paint.Join.ROUND
             setTextColor(strokeColor)
+            if (!isJustified) super.onDraw(canvas)
             setTextColor(textColor)
+            paint.style = Paint.Style.FILL
             isDrawing = false
         }
         if (isJustified) {
@@ -117,6 +119,7 @@ open class CustomEditText : EditText, Serializable {
         var currentString = ""
         originalText.split("\n").dropLastWhile { it.isEmpty() }.toTypedArray().forEach {
             val words = it.split(" ").dropLastWhile { string -> string.isEmpty() }.toTypedArray()
+            if (words.isEmpty()) result.add("")
             var index = 0
             while (index < words.size) {
                 val word = words[index]
@@ -131,7 +134,8 @@ open class CustomEditText : EditText, Serializable {
                     }
                     textAreaWidth < textWidth -> { // Switch to a new string
                         currentString = currentString.substring(0, currentString.length - word.length - 1)
-                        if (currentString.trim { char -> char <= ' ' }.isEmpty()) { // Ignore empty lines
+                        if (currentString.trim { char -> char <= ' ' }.isEmpty()) { // A word wider than the text area takes a line of its own
+                            result.add(word)
                             index++
                         } else {
                             result.add(justifyTextLine(paint, currentString.trim { char -> char <= ' ' }, textAreaWidth))

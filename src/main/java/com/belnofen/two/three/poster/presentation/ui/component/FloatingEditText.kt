@@ -62,6 +62,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
     private var finalX: Float = 0F
     private var finalY: Float = 0F
     var rotationDegree: Float = 0F
+    private var rotationAtPress: Float = 0F
 
     //region dimens
     private var textBackgroundRect: RectF? = null
@@ -161,12 +162,13 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
                     touchListener?.onRotateButtonTouched()
                     pointA.x = event.x.toInt()
                     pointA.y = event.y.toInt()
+                    rotationAtPress = rotationDegree
                     return@setOnTouchListener true
                 }
                 MotionEvent.ACTION_MOVE -> {
                     pointB.x = event.x.toInt()
                     pointB.y = event.y.toInt()
-                    rotationDegree += degreeBetweenPoints(pointA, pointB)
+                    rotationDegree = rotationAtPress + degreeBetweenPoints(pointA, pointB)
                     rotation = rotationDegree
                     return@setOnTouchListener false
                 }
@@ -309,6 +311,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
                 it.height
             )
             textBackgroundRect = RectF(0F, 0F, measuredWidth.toFloat(), measuredHeight.toFloat())
+            setWillNotDraw(false)
         }
         textStroke?.let {
             val strokeColor = Color.argb(
@@ -344,6 +347,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
     fun isLockedFull(): Boolean = lockedFull
 
     override fun onDraw(canvas: Canvas) {
+        textBackgroundRect?.set(0F, 0F, width.toFloat(), height.toFloat())
         textBackground?.let { canvas.drawRoundRect(textBackgroundRect!!, it.corner, it.corner, textBackgroundPaint!!) }
         super.onDraw(canvas)
     }
@@ -375,7 +379,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
 
     override fun dispatchKeyEventPreIme(event: KeyEvent): Boolean {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        if (imm.isActive && event.keyCode == KeyEvent.KEYCODE_BACK)
+        if (imm.isActive && event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP)
             keyboardListener.onBackPressed()
         return super.dispatchKeyEventPreIme(event)
     }
@@ -419,6 +423,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
         copy.textBackground = this.textBackground
         copy.textShadow = this.textShadow
         copy.textStroke = this.textStroke
+        copy.init()
         copy.textStyle1 = this.textStyle1
         copy.customEditText.setTextColor(this.customEditText.getCurrentTextColor())
         copy.frameContainerHeight = this.frameContainerHeight

@@ -49,24 +49,24 @@ class FloatingMenuLayout : FrameLayout, IControllerView, Serializable {
         textSizeBtn = menuLayout.findViewById(R.id.floating_menu_text_size_button)
 
         textColorBtn.setOnClickListener {
-            buttonClickListener!!.onTextColorBtnClicked()
+            buttonClickListener?.onTextColorBtnClicked()
         }
         pickFontBtn.setOnClickListener {
-            buttonClickListener!!.onPickFontBtnClicked()
+            buttonClickListener?.onPickFontBtnClicked()
         }
         editTextBtn.setOnClickListener {
-            buttonClickListener!!.onEditTextBtnClicked()
+            buttonClickListener?.onEditTextBtnClicked()
         }
         moveBtn.setOnClickListener {
-            buttonClickListener!!.onMoveBtnClicked()
+            buttonClickListener?.onMoveBtnClicked()
             selectButton(moveBtn)
         }
         rotateBtn.setOnClickListener {
-            buttonClickListener!!.onRotateBtnClicked()
+            buttonClickListener?.onRotateBtnClicked()
             selectButton(rotateBtn)
         }
         textSizeBtn.setOnClickListener {
-            buttonClickListener!!.onTextSizeBtnClicked()
+            buttonClickListener?.onTextSizeBtnClicked()
             selectButton(textSizeBtn)
         }
     }

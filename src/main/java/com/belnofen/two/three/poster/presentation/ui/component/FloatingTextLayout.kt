@@ -36,6 +36,7 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
 
     var floatingTextSize1: Int = 0
     var rotationDegree = 0f
+    private var rotationAtPress = 0f
 
     private var dX = 0f
     private var dY = 0f
@@ -102,11 +103,12 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
                 touchListener?.onRotateButtonTouched()
                 pointA.x = event.x.toInt()
                 pointA.y = event.y.toInt()
+                rotationAtPress = rotationDegree
                 return@setOnTouchListener true
             } else if (event.action == MotionEvent.ACTION_MOVE) {
                 pointB.x = event.x.toInt()
                 pointB.y = event.y.toInt()
-                rotationDegree += degreeBetweenPoints(pointA, pointB)
+                rotationDegree = rotationAtPress + degreeBetweenPoints(pointA, pointB)
                 rotation = rotationDegree
             } else if (event.action == MotionEvent.ACTION_UP) {
                 touchListener?.onRotateButtonReleased()
@@ -269,6 +271,7 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
 
             setPadding(textBackground!!.width, textBackground!!.height, textBackground!!.width, textBackground!!.height)
             textBackgroundRect = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
+            setWillNotDraw(false)
         }
 
         if (textStroke != null) {
@@ -307,6 +310,7 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
 
     override fun onDraw(canvas: Canvas) {
         if (textBackground != null) {
+            textBackgroundRect!!.set(0f, 0f, width.toFloat(), height.toFloat())
             canvas.drawRoundRect(
                 textBackgroundRect!!,
                 textBackground!!.corner,
@@ -354,6 +358,7 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
         copy.textBackground = this.textBackground
         copy.textShadow = this.textShadow
         copy.textStroke = this.textStroke
+        copy.init()
 
         copy.textStyle1 = this.textStyle1
 
