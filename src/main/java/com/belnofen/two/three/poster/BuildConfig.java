@@ -2,7 +2,7 @@ package com.belnofen.two.three.poster;
 
 public final class BuildConfig {
     public static final String APPLICATION_ID = "com.belnofen.two.three.poster";
-    public static final String BASE_URL = System.getProperty("posterz.baseUrl", "http://app.sample-host.example/api/v1/");
+    public static final String BASE_URL = System.getProperty("posterz.baseUrl", "https://app.sample-host.example/api/v1/");
     public static final String BUILD_TYPE = "release";
     public static final String CONTACT_US_URL = BASE_URL + "texts/about";
     public static final boolean DEBUG = false;

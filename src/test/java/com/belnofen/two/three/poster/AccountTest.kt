@@ -16,6 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.util.Collections
+import kotlin.concurrent.thread
 
 class AccountTest : AppTest() {
     @Test
@@ -89,5 +92,21 @@ class AccountTest : AppTest() {
         }
         assertTrue(app.sharedPreferences.getBoolean("isLogin", false))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aLogoutWhoseConnectionDropsIsNotSentAgainWithoutTheToken() {
+        toProfile("09123330004")
+        val requests = Collections.synchronizedList(ArrayList<String>())
+        unreachable {
+            ServerSocket(backend.port()).use { server ->
+                // the connection drops once the request is read
+                thread(isDaemon = true) { runCatching { while (true) server.accept().use { requests.add(
+                    it.getInputStream().bufferedReader().lineSequence().takeWhile(String::isNotEmpty).joinToString("\n")) } } }
+                logOut()
+                waitUntil("the server error") { toast() == activity.getString(R.string.server_error) }
+            }
+        }
+        assertTrue(requests.toString(), requests.isNotEmpty() && requests.all { "auth-token: " in it })
     }
 }

@@ -61,6 +61,10 @@ class PostersTest : AppTest() {
     fun aFreePosterDownloadsAndOpensOnceDownloadedWithoutDownloadingAgainAndAPaidOneAsksForPayment() {
         phoneWithBazaar()
         launchHome("09120000713")
+        unreachable {
+            tile(row(0), 0).performClick()
+            waitUntil("the failed download to let the poster be tapped again") { !activity.isDownloadingPoster }
+        }
         val downloaded = downloads("2")
         tile(row(0), 0).performClick()
         assertTrue(activity.isDownloadingPoster)

@@ -11,6 +11,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
@@ -87,7 +88,7 @@ object AppModule {
                 chain.proceed(newRequest.addHeader("auth-token", token ?: "").build())
             } catch (e: Exception) {
                 Log.d("POSTERZ==>", e.message.toString())
-                chain.proceed(chain.request())
+                throw e as? IOException ?: IOException(e)
             }
 
         }

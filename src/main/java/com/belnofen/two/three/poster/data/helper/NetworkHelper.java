@@ -65,6 +65,7 @@ public class NetworkHelper {
                 mainHandler.post(listener::onBlueprintDownloaded);
             } catch (IOException e) {
                 Log.e(TAG, "blueprint " + posterId + " download failed", e);
+                mainHandler.post(listener::onBlueprintDownloadFailed);
             } finally {
                 zipFile.delete();
             }

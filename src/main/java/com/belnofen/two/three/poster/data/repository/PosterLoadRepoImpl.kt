@@ -53,9 +53,7 @@ class PosterLoadRepoImpl @Inject constructor(
 
         val stream = FileInputStream(posterJsonDir)
         val reader = InputStreamReader(stream)
-        val localPosterSaveModel = Gson().fromJson(reader, LocalPosterSaveModel::class.java)
-        reader.close()
-        stream.close()
+        val localPosterSaveModel = reader.use { Gson().fromJson(it, LocalPosterSaveModel::class.java) }
 
         return localPosterSaveModel
     }

@@ -143,9 +143,7 @@ class PosterSaveRepoImpl @Inject constructor(
             Log.d("POSTERZ==>","saving poster at $file")
             val FOS = FileOutputStream(file)
             val writer = OutputStreamWriter(FOS)
-            writer.write(posterJson)
-            writer.close()
-            FOS.close()
+            writer.use { it.write(posterJson) }
 
         }
     }

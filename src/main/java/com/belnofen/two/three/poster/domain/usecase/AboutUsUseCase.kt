@@ -18,7 +18,7 @@ class AboutUsUseCase @Inject constructor(
         } catch (error: HttpException) {
             emit(Resource.Error(message = error.message()))
         } catch (error: Exception) {
-            error.message?.let {
+            error.message.toString().let {
                 emit(Resource.Error(message = it))
             }
         }

@@ -22,7 +22,7 @@ class FramePosterUseCase @Inject constructor(
         } catch (error: HttpException) {
             emit(Resource.Error(message = error.message()))
         } catch (error: Exception) {
-            error.message?.let {
+            error.message.toString().let {
                 emit(Resource.Error(message = it))
             }
         }

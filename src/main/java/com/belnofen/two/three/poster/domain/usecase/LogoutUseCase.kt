@@ -17,7 +17,7 @@ class LogoutUseCase @Inject constructor(private val repository: LogoutRepository
         } catch (e: HttpException) {
             emit(Resource.Error(message = e.message()))
         } catch (e: Exception) {
-            emit(Resource.Error(message = e.message ?: return@flow))
+            emit(Resource.Error(message = e.message.toString()))
         }
     }
 }

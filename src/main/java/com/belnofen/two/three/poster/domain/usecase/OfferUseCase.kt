@@ -18,7 +18,7 @@ class OfferUseCase @Inject constructor(private val repository: OfferRepository) 
         } catch (e: HttpException) {
             emit(Resource.Error(message = e.message()))
         } catch (e: Exception) {
-            emit(Resource.Error(message = e.message ?: return@flow))
+            emit(Resource.Error(message = e.message.toString()))
         }
     }
 }

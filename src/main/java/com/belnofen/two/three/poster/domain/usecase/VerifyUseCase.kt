@@ -18,7 +18,7 @@ class VerifyUseCase @Inject constructor(private val repository: VerifyRepository
         } catch (e: HttpException) {
             emit(Resource.Error(null, e.message()))
         } catch (e: Exception) {
-            e.message?.let { Resource.Error(null, it) }?.let { emit(it) }
+            emit(Resource.Error(null, e.message.toString()))
         }
     }
 }

@@ -10,7 +10,7 @@ object NumberFormatter : Serializable {
         val chars = number.toCharArray()
         val size = chars.size
         for (i in 0 until size) {
-            if (chars[i].isDigit()) {
+            if (chars[i] in '0'..'9') {
                 chars[i] = numbers[chars[i].code - '0'.code]
             }
         }

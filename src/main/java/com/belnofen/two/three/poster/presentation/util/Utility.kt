@@ -1248,7 +1248,7 @@ class Utility {
                     )
                 return inputNumber
             }
-            return ""
+            return inputNumber
         }
 
         fun reportPosterDownload(posterID: String) {

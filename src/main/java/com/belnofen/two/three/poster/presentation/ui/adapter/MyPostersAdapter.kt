@@ -218,6 +218,11 @@ class MyPostersAdapter(
                         openPoster(holder.adapterPosition)
                         Utility.reportPosterDownload(posterId)
                     }
+
+                    override fun onBlueprintDownloadFailed() {
+                        holder.progressbar.visibility = View.GONE
+                        activity.isDownloadingPoster = false
+                    }
                 },
                     object : DownloadProgressListener {
                         override fun onDownloadProgressed(progress: Float) {

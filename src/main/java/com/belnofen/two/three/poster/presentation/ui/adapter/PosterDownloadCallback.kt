@@ -47,4 +47,8 @@ class PosterDownloadCallback(
         } else
             adapter.handleDownload(holder, posterId, posterUrl, posterFivePreview)
     }
+
+    override fun onBlueprintDownloadFailed() {
+        adapter.activity.isDownloadingPoster = false
+    }
 }

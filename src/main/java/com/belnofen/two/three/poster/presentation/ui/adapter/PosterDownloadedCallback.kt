@@ -45,4 +45,8 @@ class PosterDownloadedCallback(
             Utility.reportPosterDownload(posterId)
         } else adapter.handleDownload(holder, posterId, posterUrl)
     }
+
+    override fun onBlueprintDownloadFailed() {
+        adapter.activity.isDownloadingPoster = false
+    }
 }

@@ -47,6 +47,7 @@ class DesignViewModel @Inject constructor(
     private val fileUtil = FileUtil()
     var isOldModel = false
         private set
+    @Throws(IOException::class)
     fun saveDataInFile(
         imageFrames: ArrayList<CollageImageView>,
         textFrames: ArrayList<FloatingEditText>,
@@ -140,11 +141,9 @@ class DesignViewModel @Inject constructor(
             val fos = App.Companion.getContext().openFileOutput(posterId, Context.MODE_PRIVATE)
             val os = ObjectOutputStream(fos)
 
-            os.writeObject(tmp)
-
-            os.close()
-            fos.close()
+            os.use { it.writeObject(tmp) }
         } catch (e: IOException) {
+            throw e
         }
     }
 
@@ -160,10 +159,7 @@ class DesignViewModel @Inject constructor(
             }
 
             val fis: FileInputStream = App.Companion.getContext().openFileInput(path)
-            val ois = ObjectInputStream(fis)
-            frames = ois.readObject() as ArrayList<SavedPosterModel>
-            ois.close()
-            fis.close()
+            frames = fis.use { ObjectInputStream(it).readObject() as ArrayList<SavedPosterModel> }
 
         } catch (e: Exception) {
             Log.e("POSTERZ==>", "exception in casting old poster models from $path: ${e.message}")
