@@ -1,5 +1,6 @@
 package com.belnofen.two.three.poster
 
+import android.app.ProgressDialog
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.util.Collections
 import kotlin.concurrent.thread
@@ -89,6 +92,11 @@ class AccountTest : AppTest() {
         unreachable {
             logOut()
             waitUntil("the server error") { toast() == activity.getString(R.string.server_error) }
+            // a second try shows one progress dialog, and the error takes it away
+            ShadowToast.reset()
+            logOut()
+            waitUntil("the server error again") { toast() == activity.getString(R.string.server_error) }
+            assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
         }
         assertTrue(app.sharedPreferences.getBoolean("isLogin", false))
         assertFalse(activity.isFinishing)

@@ -66,7 +66,7 @@ class BackupTest : AppTest() {
 
         sheet.findViewById<View>(R.id.tv_backup).performClick()
         choose("Backups/").getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the backup") { folder.listFiles()!!.singleOrNull()?.extension == "zip" }
         val zip = folder.listFiles()!!.single()
         assertTrue(zip.name, zip.name.matches(Regex("PosterZ-Backup_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.zip")))
 
@@ -88,6 +88,7 @@ class BackupTest : AppTest() {
         val folder = File(app.getExternalFilesDir(null), "Backups").apply { mkdirs() }
 
         ProjectsBackupAndRestoreDialog(activity, 0, folder.path).show()
+        waitUntil("the backup") { folder.listFiles()!!.singleOrNull()?.extension == "zip" }
         val zip = folder.listFiles()!!.single()
         val entries = ZipFile(zip).use { z -> z.entries().toList().map { it.name }.toSet() }
         assertEquals(setOf("${zip.nameWithoutExtension}/12", "${zip.nameWithoutExtension}/12.5"), entries)

@@ -32,7 +32,6 @@ import com.belnofen.two.three.poster.ui.model.SavedTextModel
 import com.google.gson.JsonParser
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -156,9 +155,9 @@ class EditorTest : AppTest() {
 
         click(R.id.btn_save_project)
         val project = File(app.postersSaveDir, "202/202.json")
-        waitUntil("the project saved") { runCatching { JsonParser.parseString(project.readText()) }.isSuccess }
+        // the old file goes once the project is saved in the new format
+        waitUntil("the old file removed") { !legacy.exists() }
         assertEquals("Old text", JsonParser.parseString(project.readText()).asJsonObject["texts"].asJsonArray[0].asJsonObject["text"].asString)
-        assertFalse(legacy.exists())
     }
 
     @Test

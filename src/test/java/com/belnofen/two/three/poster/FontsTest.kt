@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import com.belnofen.two.three.poster.presentation.ui.bottomsheets.FontBottomSheet
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.MessageBottomSheet
 import com.belnofen.two.three.poster.presentation.ui.fragments.DesignFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -29,7 +30,12 @@ class FontsTest : AppTest() {
         val ttf = File(Environment.getExternalStorageDirectory(), "MyFont.ttf")
         app.assets.open("fonts/En_Amelya.ttf").use { input -> ttf.outputStream().use { input.copyTo(it) } }
 
-        openProfile()
+        // the user closes the message of the categories before going on
+        launch()
+        waitFor(R.id.posterCategoriesFragment)
+        waitForSheet<MessageBottomSheet>().requireView().findViewById<View>(R.id.ic_close).performClick()
+        click(R.id.iv_profile)
+        waitFor(R.id.profileFragment)
         click(R.id.ll_project)
         waitFor(R.id.myProjectsFragment)
         clickItem(view(R.id.rv_my_projects), activity.getString(R.string.no_frame_group_title))
@@ -56,5 +62,14 @@ class FontsTest : AppTest() {
         val text = editor.focusedTextFrame!!
         assertEquals("MyFont", text.font.name)
         assertSame(text.font.typeface, text.customEditText.typeface)
+
+        // turned with the sheet open, the editor comes back with the sheet and its tabs as they were
+        controller.recreate()
+        idle()
+        val turned = DesignFragment.instance!!.childFragmentManager.findFragmentByTag(FontBottomSheet.TAG)!!
+        turned.requireView().findViewById<TabLayout>(R.id.tl_font).getTabAt(1)!!.select()
+        idle()
+        item(turned.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById(R.id.rv_fonts),
+            activity.getString(R.string.En_Almost_Valentine))
     }
 }

@@ -2,6 +2,8 @@
 
 package com.belnofen.two.three.poster
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -112,6 +114,15 @@ class HomeTest : AppTest() {
         waitUntil("the ten rows") { rowsFilled() }
         tile(row(2), 0).performClick()
         waitFor(R.id.designFragment)
+
+        // back on the categories, the answer to their notification request does not open that poster again
+        activity.findNavController(R.id.nav_host_fragment).popBackStack()
+        waitFor(R.id.posterCategoriesFragment)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.posterCategoriesFragment, destination())
     }
 
     private fun back() {

@@ -28,6 +28,9 @@ class LaunchTest : AppTest() {
     fun theIntroGoesThroughItsThreeSlidesToRegisterOnce() {
         launch()
         waitFor(R.id.introSliderFragment)
+        // once the splash has led on, the window gets its own look back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
         val pager = view<ViewPager>(R.id.viewpager)
         click(R.id.btn_next)
         click(R.id.btn_next)
@@ -68,6 +71,21 @@ class LaunchTest : AppTest() {
             waitFor(R.id.forceUpdateFragment)
             assertEquals("Faster export", view<TextView>(R.id.tvUpdateFeatures).text.toString())
             assertEquals(View.GONE, view<View>(R.id.tv_cancle_update).visibility)
+
+            // an answer that comes back once the user has gone on to the profile leaves them there; back home it shows
+            val asked = backend.log().count { latest.file in it }
+            synchronized(backend) {
+                launch()
+                waitFor(R.id.posterCategoriesFragment)
+                click(R.id.iv_profile)
+                waitFor(R.id.profileFragment)
+            }
+            waitUntil("the update check") { backend.log().count { latest.file in it } > asked }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(R.id.profileFragment, destination())
+            click(R.id.iv_back)
+            waitFor(R.id.forceUpdateFragment)
         } finally {
             backend.putEntry("update", app.packageName, current)
         }

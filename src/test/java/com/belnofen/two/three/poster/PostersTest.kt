@@ -1,11 +1,14 @@
 package com.belnofen.two.three.poster
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.belnofen.two.three.poster.domain.model.PosterPreview
 import com.belnofen.two.three.poster.presentation.ui.bottomsheets.PaymentPosterBottomSheet
 import com.belnofen.two.three.poster.presentation.ui.fragments.PostersFragment
+import com.belnofen.two.three.poster.presentation.ui.viewmodel.PostersViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -41,6 +44,8 @@ class PostersTest : AppTest() {
         assertEquals(24, list.posterAdapter!!.itemCount)
         scrollToTheEnd(list)
         waitUntil("the next page") { list.posterAdapter!!.itemCount == 30 }
+        // the list's answers are collected once, whatever the number of pages asked
+        assertEquals(1, (ViewModelProvider(list)[PostersViewModel::class.java].frameState as MutableStateFlow<*>).subscriptionCount.value)
         assertNotNull(tile(list.recyclerView!!, 0).findViewById(R.id.iv_add_poster))
 
         tile(list.recyclerView!!, 0).performClick()

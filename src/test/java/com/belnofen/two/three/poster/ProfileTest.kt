@@ -66,9 +66,11 @@ class ProfileTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://cafebazaar.ir/app/com.belnofen.two.three.poster"))
 
-        clickItem(items, activity.getString(R.string.rate))
+        // a double tap shows one sheet
+        item(items, activity.getString(R.string.rate)).apply { performClick(); performClick() }
         waitUntil("the rate sheet") { activity.supportFragmentManager.findFragmentByTag("BottomSheetRatePoster") != null }
         idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == "BottomSheetRatePoster" })
         sheet("BottomSheetRatePoster").findViewById<View>(R.id.btn_rate).performClick()
         val rate = shadowOf(activity).nextStartedActivity
         assertEquals("bazaar://details?id=com.belnofen.two.three.poster", rate.dataString)
@@ -81,5 +83,23 @@ class ProfileTest : AppTest() {
         assertNull(activity.supportFragmentManager.findFragmentByTag("BottomSheetRatePoster"))
         clickItem(items, activity.getString(R.string.rate))
         waitUntil("the rate sheet again") { activity.supportFragmentManager.findFragmentByTag("BottomSheetRatePoster") != null }
+    }
+
+    @Test
+    fun theAboutTextComingBackAfterTheUserLeftTheProfileIsLetGo() {
+        loggedIn("09120000192")
+        openProfile()
+        val asked = backend.log().count { "texts/about" in it }
+        // the backend answers once the user has gone back to the categories
+        synchronized(backend) {
+            clickItem(view(R.id.rv_items_profile), activity.getString(R.string.about_us))
+            click(R.id.iv_back)
+            waitFor(R.id.posterCategoriesFragment)
+        }
+        waitUntil("the about text") { backend.log().count { "texts/about" in it } > asked }
+        Thread.sleep(1000)
+        idle()
+        assertEquals(R.id.posterCategoriesFragment, destination())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.txtDialogTerms) != null })
     }
 }

@@ -1,6 +1,7 @@
 package com.belnofen.two.three.poster
 
 import android.graphics.Bitmap
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -86,5 +87,24 @@ class ProjectsTest : AppTest() {
         val projects = PosterFiles().getListOfPosterProjects(exports.path).map { it.poserId to it.file.name }
         assertEquals(setOf("301" to "1f301-301_1.png", "406" to "0f406-406_1.png"), projects.toSet())
         assertEquals(2, projects.size)
+    }
+
+    @Test
+    fun myProjectsShowsTheProjectsAsTheyAreWhenTheUserComesBack() {
+        loggedIn("09120000163")
+        openProfile()
+        click(R.id.ll_project)
+        waitFor(R.id.myProjectsFragment)
+        val list = view<RecyclerView>(R.id.rv_my_projects)
+        // away from the app, a project is saved, and later removed
+        controller.pause().stop()
+        val project = picture(File(app.postersSaveDir, "101/1f101.png")).parentFile!!
+        controller.restart().resume()
+        assertEquals(1, list.adapter!!.itemCount)
+        controller.pause().stop()
+        project.deleteRecursively()
+        controller.restart().resume()
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, view<View>(R.id.ll_empty_list).visibility)
     }
 }

@@ -66,6 +66,21 @@ class VerifyTest : AppTest() {
         val codes = sent("SMS to 09122220002")
         click(R.id.tv_send_again)
         waitUntil("a new code") { sent("SMS to 09122220002") > codes }
+        // the new code after the wrong one logs in once
+        val welcomes = sent("/api/v1/welcome")
+        enter(backend.smsCode("09122220002"))
+        waitFor(R.id.posterCategoriesFragment)
+        waitUntil("the offers asked") { sent("/api/v1/welcome") > welcomes }
+        Thread.sleep(500)
+        assertEquals(welcomes + 1, sent("/api/v1/welcome"))
+    }
+
+    @Test
+    fun leavingTheVerifyScreenLetsGoOfItsSmsReceiver() {
+        toVerify("09122220004")
+        click(R.id.img_back1)
+        waitFor(R.id.registerFragment)
+        assertFalse(shadowOf(app).hasReceiverForIntent(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)))
     }
 
     @Test

@@ -29,7 +29,7 @@ class PosterSaveRepoImpl @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : PosterSaveRepository {
     override suspend fun collectPosterToSave(posterSaveChannel: ReceiveChannel<PosterSaveModel>) {
-        for (posterSaveModel in posterSaveChannel) {
+        posterSaveChannel.receive().let { posterSaveModel ->
             coroutineScope {
                 async {
                     try {

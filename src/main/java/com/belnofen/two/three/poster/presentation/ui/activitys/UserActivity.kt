@@ -121,13 +121,13 @@ class UserActivity : Hilt_UserActivity() {
                 AppMetricaEvents.reportEvent("AllowNotif")
                 FirebaseEvents.reportEvent("AllowNotif")
             }
-            permissionGrantListener?.onPermissionGranted()
+            if (requestCode != notificationPermissionCode) permissionGrantListener?.onPermissionGranted()
         } else {
             if (requestCode == notificationPermissionCode) {
                 AppMetricaEvents.reportEvent("DenyNotif")
                 FirebaseEvents.reportEvent("DenyNotif")
             }
-            permissionGrantListener?.onPermissionFailure()
+            if (requestCode != notificationPermissionCode) permissionGrantListener?.onPermissionFailure()
         }
     }
 

@@ -39,6 +39,11 @@ class FontBottomSheet : BottomSheetDialogFragment {
         this.bottomSheetDismissListener = bottomSheetDismissListener
     }
 
+    // The fragment manager recreates the sheet through this constructor (rotation, process restore): the editor it
+    // comes back over has no text selected to take a font
+    constructor() : this(object : FontSelectListener { override fun onFontSelected(font: Font) {} },
+        object : BottomSheetDismissListener { override fun onBottomSheetDismissed() {} })
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         fontFragmentList = listOf(

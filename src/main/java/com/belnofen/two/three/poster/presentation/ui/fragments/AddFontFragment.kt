@@ -25,6 +25,10 @@ import kotlinx.coroutines.launch
 class AddFontFragment(
     private val fontImportListener: FontImportListener
 ) : Fragment() {
+    // The fragment manager recreates the page through this constructor (rotation, process restore): a font imported
+    // there shows in the font tabs once the sheet is opened again
+    constructor() : this(object : FontImportListener { override fun onNewFontImported(fontLanguage: String) {} })
+
     private lateinit var fontsDir: String
     private lateinit var fontLanguage: String
     lateinit var addFarsiFontConstraintLayout: ConstraintLayout

@@ -352,7 +352,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
                 Utility.buildLogoModels(logoFrames, Dispatchers.Default).toMutableList(),
                 Utility.buildFrameImageModels(imageFrames, Dispatchers.Default).toMutableList()
             )
-            launch { designViewModel.savePoster(posterSaveModel) }
+            designViewModel.savePoster(posterSaveModel)
             designViewModel.saveBitmap(posterId, posterSku, generateBitmap(posterContainer!!.width, posterContainer!!.height))
             if (designViewModel.isOldModel) designViewModel.removePosterOldDataFile(posterId)
             CustomToast.displaySuccessToast(requireActivity(), getString(R.string.saved))

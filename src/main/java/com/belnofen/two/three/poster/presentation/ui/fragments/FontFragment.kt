@@ -12,9 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnofen.two.three.poster.R
@@ -24,7 +23,15 @@ import com.belnofen.two.three.poster.presentation.ui.model.Font
 import com.belnofen.two.three.poster.presentation.util.Utility
 import kotlinx.coroutines.launch
 
-class FontFragment(private val fontType: Int, private val fontSelectListener: FontSelectListener) : Fragment() {
+class FontFragment(private var fontType: Int, private val fontSelectListener: FontSelectListener) : Fragment() {
+
+    // The fragment manager recreates the tab through this constructor (rotation, process restore): the font type
+    // comes back from the tab's arguments, and the editor it comes back over has no text selected to take a font
+    constructor() : this(0, object : FontSelectListener { override fun onFontSelected(font: Font) {} })
+
+    init {
+        arguments = Bundle().apply { putInt("fontType", fontType) }
+    }
 
     lateinit var fonts: List<Font>
     lateinit var fontAdapter: FontAdapter
@@ -43,6 +50,7 @@ class FontFragment(private val fontType: Int, private val fontSelectListener: Fo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        fontType = requireArguments().getInt("fontType")
         loadFonts(context)
     }
 
@@ -89,7 +97,7 @@ class FontFragment(private val fontType: Int, private val fontSelectListener: Fo
         super.onViewCreated(view, savedInstanceState)
         initView(view)
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            withStarted {
                 launch {
                     if (fonts.isEmpty()) {
                         llFontNotFound.visibility = View.VISIBLE

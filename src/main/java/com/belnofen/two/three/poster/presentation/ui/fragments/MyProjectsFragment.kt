@@ -111,8 +111,10 @@ class MyProjectsFragment : Hilt_MyProjectsFragment() {
     override fun onResume() {
         super.onResume()
         getListOfFiles()
-        if (projectList.isNotEmpty()) {
+        if (rvMyProjects.adapter != null) {
             myProjectsAdapter.updateProjectList(projectList)
-        }
+        } else initRecyclerView(requireView())
+        llEmptyList.visibility = if (projectList.isEmpty()) View.VISIBLE else View.GONE
+        rvMyProjects.visibility = if (projectList.isEmpty()) View.GONE else View.VISIBLE
     }
 }

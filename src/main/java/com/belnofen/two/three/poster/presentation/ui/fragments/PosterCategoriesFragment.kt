@@ -49,6 +49,7 @@ import com.belnofen.two.three.poster.presentation.util.UpdateChecker
 import com.belnofen.two.three.poster.presentation.util.Utility
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -112,6 +113,7 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
     private var lastPressed: Long = 0
 
     private var isVoted: Boolean = false
+    private var markAsReadJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -129,6 +131,8 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
             override fun onNewUpdate(app: UpdateChecker.AppInfo?) {
                 isForceUpdate = app!!.force
                 handler.post {
+                    // the user went on to another screen meanwhile: back here, a forced update is checked again
+                    if (this@PosterCategoriesFragment.view == null) return@post
                     val action =
                         PosterCategoriesFragmentDirections.actionPosterCategoriesFragmentToForceUpdateFragment(
                             app
@@ -455,7 +459,8 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
     private fun markMessageAsRead(messageID: Int) {
 
         posterCategoriesViewModel.markMessageAsRead(messageID.toString())
-        viewLifecycleOwner.lifecycleScope.launch {
+        markAsReadJob?.cancel()
+        markAsReadJob = viewLifecycleOwner.lifecycleScope.launch {
             posterCategoriesViewModel.markAsReadState
                 .flowWithLifecycle(
                     lifecycle,

@@ -19,7 +19,7 @@ internal class PosterCategoriesFragmentFetchPostersFromServerV1Closure1x1(privat
             try {
                 if (result.data is PosterModel) {
                     val categoryNumber = Utility.getCategoryFromName(
-                        frameCountCategory = (result.data as PosterModel).data[0].category
+                        frameCountCategory = (result.data as PosterModel).data.firstOrNull()?.category.orEmpty()
                     )
                     if (!(result.data as PosterModel).data.isEmpty()) {
                         val listPreview = ArrayList<PosterPreview>()

@@ -29,6 +29,7 @@ import com.belnofen.two.three.poster.presentation.ui.component.CustomTextView
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.PostersViewModel
 import com.belnofen.two.three.poster.presentation.util.Utility
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -89,6 +90,9 @@ class PostersFragment : Hilt_PostersFragment() {
 
     /** Used for retrying after an error of no internet */
     private lateinit var consRetry: ConstraintLayout
+
+    /** Collects the frame state for the last fetch */
+    private var frameStateJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_posters, container, false)
@@ -255,7 +259,8 @@ class PostersFragment : Hilt_PostersFragment() {
             )
 
             // Collect frame state while the view lifecycle is started
-            viewLifecycleOwner.lifecycleScope.launch {
+            frameStateJob?.cancel()
+            frameStateJob = viewLifecycleOwner.lifecycleScope.launch {
                 postersViewModel.frameState
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .distinctUntilChanged()

@@ -61,6 +61,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.nio.charset.StandardCharsets
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -84,6 +85,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     private var isVoted = false
     private var lastPressed: Long = 0
+    private var voteJob: Job? = null
+    private var logoutJob: Job? = null
     internal lateinit var loadingMessage: String
     internal lateinit var serverErrorMessage: String
     private lateinit var aboutUsDescription: String
@@ -264,8 +267,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     private fun logout() {
+        logoutJob?.cancel()
         profileViewModel.logout()
-        lifecycleScope.launch {
+        logoutJob = lifecycleScope.launch {
             profileViewModel.logoutState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
@@ -362,6 +366,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     headers: Array<Header>?,
                     responseBody: ByteArray?
                 ) {
+                    if (!isAdded) return
                     if (responseBody != null) {
                         val responseString =
                             String(responseBody, StandardCharsets.UTF_8)
@@ -383,6 +388,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     responseBody: ByteArray?,
                     error: Throwable
                 ) {
+                    if (!isAdded) return
                     CustomToast.displayFailureToast(
                         requireActivity(),
                         getString(R.string.server_error)
@@ -413,6 +419,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     headers: Array<Header>?,
                     responseBody: ByteArray?
                 ) {
+                    if (!isAdded) return
                     if (responseBody != null) {
                         val responseString =
                             String(responseBody, StandardCharsets.UTF_8)
@@ -433,6 +440,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     responseBody: ByteArray?,
                     error: Throwable
                 ) {
+                    if (!isAdded) return
                     CustomToast.displayFailureToast(
                         requireActivity(),
                         getString(R.string.server_error)
@@ -528,7 +536,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     private fun displayVoteDialog() {
         poolakeyViewModel.connect()
-        viewLifecycleOwner.lifecycleScope.launch {
+        voteJob?.cancel()
+        voteJob = viewLifecycleOwner.lifecycleScope.launch {
             this@ProfileFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 Utility.voteDialogBlock(
                     fragment = this@ProfileFragment,

@@ -41,7 +41,7 @@ class ProjectsBackupAndRestoreDialog(context: Context, val type: Int, val path: 
         window?.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         initView()
         if (type == 0){
-            exportSavedPosters(path!!)
+            GlobalScope.launch(Dispatchers.IO) { exportSavedPosters(path!!) }
         } else {
             chooseImportPostersDirection()
         }
@@ -100,7 +100,7 @@ class ProjectsBackupAndRestoreDialog(context: Context, val type: Int, val path: 
             zipManager.zipFileAtPath(backupFile.absolutePath, backupFile.absolutePath + ".zip")
             zipManager.removeDirectory(backupFile)
         } catch (ex: Exception){
-            Toast.makeText(context, context.getString(R.string.export_un_success), Toast.LENGTH_LONG).show()
+            GlobalScope.launch(Dispatchers.Main) { Toast.makeText(context, context.getString(R.string.export_un_success), Toast.LENGTH_LONG).show() }
         }
         timeCountDownTimer.start()
     }

@@ -43,6 +43,7 @@ import com.belnofen.two.three.poster.presentation.ui.viewmodel.RegisterViewModel
 import com.belnofen.two.three.poster.presentation.util.KeyboardUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -68,6 +69,9 @@ class RegisterFragment : Hilt_RegisterFragment() {
     private lateinit var lavLoading: LottieAnimationView
     private lateinit var registerFillAllInputMessage: String
     lateinit var onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
+    private lateinit var rootLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
+    private var registerJob: Job? = null
+    private var termsJob: Job? = null
     lateinit var aboutDialog: Dialog
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,6 +99,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         removeOnGlobalLayoutListener(svParent)
+        activity?.window?.decorView?.findViewById<View>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(rootLayoutListener)
     }
 
     private fun setView(view: View) {
@@ -203,13 +208,14 @@ class RegisterFragment : Hilt_RegisterFragment() {
         val rootView = activity?.window?.decorView?.findViewById<View>(android.R.id.content)
 
         // 注册布局变化监听器
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener {
+        rootLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             if (isOpened) {
                 // 键盘收起，滚动 ScrollView 到顶部
                 svParent.scrollTo(0, 0)
                 isOpened = false
             }
         }
+        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(rootLayoutListener)
         etPhone.setOnClickListener { etPhone.error = null }
         etPhone.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -274,7 +280,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
         )
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        registerJob?.cancel()
+        registerJob = viewLifecycleOwner.lifecycleScope.launch {
             registerViewModel
                 .regState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -288,7 +295,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
     fun getTerms() {
         if (App.instance.networkHelper!!.isNetworkAvailable) {
             registerViewModel.getTerm()
-            viewLifecycleOwner.lifecycleScope.launch {
+            termsJob?.cancel()
+            termsJob = viewLifecycleOwner.lifecycleScope.launch {
                 registerViewModel
                     .termState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)

@@ -78,7 +78,7 @@ class SplashFragment : Fragment() {
         // Restore the window look shortly after navigating away from the splash screen
         viewLifecycleOwner.lifecycleScope.launch {
             delay(DELAY_DURATION)
-            launch {
+            lifecycleScope.launch {
                 delay(ANIMATION_DELAY)
                 resetViewParams()
             }

@@ -1,6 +1,7 @@
 package com.belnofen.two.three.poster.presentation.ui.fragments
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -38,6 +39,7 @@ import com.belnofen.two.three.poster.presentation.util.SmsReceiverStatus
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -60,6 +62,9 @@ class VerifyFragment : Hilt_VerifyFragment() {
     internal lateinit var phoneNumber: String
     private val verifyViewModel by viewModels<VerifyViewModel>()
     internal lateinit var serverErrorMessage: String
+    private lateinit var smsReceiver: BroadcastReceiver
+    private var registerJob: Job? = null
+    private var verifyJob: Job? = null
 
     private val countDownTimer: CountDownTimer =
         object : CountDownTimer(60000, 1000) {
@@ -95,7 +100,7 @@ class VerifyFragment : Hilt_VerifyFragment() {
         setView(view)
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         requireContext().registerReceiver(
-            verifyViewModel.smsReadRequest(),
+            verifyViewModel.smsReadRequest().also { smsReceiver = it },
             intentFilter,
             SmsRetriever.SEND_PERMISSION,
             null,
@@ -125,11 +130,17 @@ class VerifyFragment : Hilt_VerifyFragment() {
         SmsRetriever.getClient(activity as Activity).startSmsUserConsent(null)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireContext().unregisterReceiver(smsReceiver)
+    }
+
     private fun register(phone: String) {
         with(verifyViewModel) {
             register(phone)
             val lifecycleOwner = viewLifecycleOwner
-            lifecycleOwner.lifecycleScope.launch {
+            registerJob?.cancel()
+            registerJob = lifecycleOwner.lifecycleScope.launch {
                 regState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .distinctUntilChanged()
@@ -287,7 +298,8 @@ class VerifyFragment : Hilt_VerifyFragment() {
             showLoading()
             verifyViewModel.verify(phoneNumber, code)
             val lifecycleOwner = viewLifecycleOwner
-            lifecycleOwner.lifecycleScope.launch {
+            verifyJob?.cancel()
+            verifyJob = lifecycleOwner.lifecycleScope.launch {
                 with(verifyViewModel) {
                     verState
                         .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
