@@ -15,13 +15,18 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.ColorPickerBottomSheet
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.MessageBottomSheet
+import com.belnofen.two.three.poster.presentation.ui.bottomsheets.SelectColorBottomSheet
 import com.belnofen.two.three.poster.presentation.ui.component.CollageImageView
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingLogoView
+import com.belnofen.two.three.poster.presentation.ui.dialogs.TextStyleDialog
 import com.belnofen.two.three.poster.presentation.ui.fragments.DesignFragment
 import com.belnofen.two.three.poster.presentation.ui.fragments.FontFragment
 import com.belnofen.two.three.poster.presentation.util.Utility
@@ -29,6 +34,11 @@ import com.belnofen.two.three.poster.ui.model.SavedImageModel
 import com.belnofen.two.three.poster.ui.model.SavedLogoModel
 import com.belnofen.two.three.poster.ui.model.SavedPosterModel
 import com.belnofen.two.three.poster.ui.model.SavedTextModel
+import com.belnofen.two.three.poster.ui.model.TextBackground
+import com.belnofen.two.three.poster.ui.model.TextShadow
+import com.belnofen.two.three.poster.ui.model.TextStroke
+import com.belnofen.two.three.poster.ui.model.TextStyle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.JsonParser
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -184,6 +194,73 @@ class EditorTest : AppTest() {
         assertArrayEquals(shared.readBytes(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
     }
 
+    @Test
+    fun aRotationKeepsTheEditorWithItsToolSheetAndTheHomeShowsItsMessageAgain() {
+        home("09120000506")
+        open(R.id.rv_2_frames)
+        // the poster colours, which have lost the editor they colour, close
+        click(R.id.btn_poster_color)
+        controller.recreate()
+        waitUntil("the editor without the poster colours") { DesignFragment.instance?.isResumed == true && top() === DesignFragment.instance }
+        // a text or logo tool comes back over the editor
+        val openers = listOf({
+            click(R.id.btn_add_image)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_add_logo_gallery_text_view).performClick()
+            pickPicture(Color.BLUE)
+            click(R.id.activity_design_tv_resize_logo)
+        }) + listOf(2, 3, 5, 6).map { tool -> { click(R.id.btn_add_text); textTool(tool) } }
+        for (openSheet in openers) {
+            openSheet()
+            val shown = top()!!.javaClass
+            controller.recreate()
+            waitUntil("the editor with its ${shown.simpleName}") { DesignFragment.instance?.isResumed == true && top()?.javaClass == shown }
+            (top() as BottomSheetDialogFragment).dismiss()
+        }
+        back()
+        waitUntil("the message") { sheet<MessageBottomSheet>()?.requireView()?.findViewById<TextView>(R.id.tv_message_text)?.text?.isNotBlank() == true }
+        assertEquals(1, screenFragment().childFragmentManager.fragments.count { it is MessageBottomSheet })
+    }
+
+    @Test
+    fun theHueStripsGiveTheColourOfTheTouchedSpot() {
+        home("09120000507")
+        open(R.id.rv_2_frames)
+        click(R.id.btn_add_text)
+        /** Taps the first cell of [colors], which opens the picker, and gives the picker's view. */
+        fun picker(colors: View, picker: () -> View?): View {
+            val list = colors.findViewById<RecyclerView>(R.id.rv_colors)
+            waitUntil("the colours") { list.findViewHolderForAdapterPosition(0) != null }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.run { findViewById<View>(R.id.iv_color) ?: this }.performClick()
+            waitUntil("the picker") { (picker()?.findViewById<View>(R.id.palete_color)?.width ?: 0) > 0 }
+            return picker()!!
+        }
+        val onTop = { top()!!.requireView() }
+        val hexes = listOf({ textTool(2); picker(onTop(), onTop) }, { click(R.id.btn_poster_color); picker(onTop(), onTop) }, {
+            SelectColorBottomSheet.newInstance().show(activity.supportFragmentManager, SelectColorBottomSheet.TAG)
+            idle()
+            picker(sheet(SelectColorBottomSheet.TAG)) { activity.supportFragmentManager.findFragmentByTag(ColorPickerBottomSheet.TAG)?.view }
+        }).map { openPicker ->
+            val sheet = openPicker()
+            val palette = sheet.findViewById<View>(R.id.palete_color)
+            touch(palette, palette.width.toFloat(), 0f)
+            val strip = sheet.findViewById<View>(R.id.iv_color_spectrum)
+            touch(strip, strip.measuredWidth / 2f, 0f)
+            sheet.findViewById<TextView>(R.id.tv_hex_color).text.toString()
+        }
+        val cyan = String.format("#%06X", 0xFFFFFF and Color.HSVToColor(floatArrayOf(180f, 1f, 1f)))
+        assertEquals(listOf(cyan, cyan, cyan), hexes)
+    }
+
+    @Test
+    fun theTextStyleDialogOpens() {
+        launch()
+        val dialog = TextStyleDialog(activity, TextStyle(), object : TextStyleDialog.OnStyleSaveListener {
+            override fun onStyleSave(style: TextStyle, shadow: TextShadow, stroke: TextStroke, background: TextBackground) {}
+        })
+        dialog.show()
+        assertTrue(dialog.isShowing)
+    }
+
     private fun home(phone: String) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         loggedIn(phone)
@@ -216,6 +293,13 @@ class EditorTest : AppTest() {
         val item = recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
         return item.findViewById(R.id.iv_color) ?: item
     }
+
+    private fun textTool(index: Int) {
+        view<LinearLayout>(R.id.activity_design_ll_text_tools).getChildAt(index).performClick()
+        idle()
+    }
+
+    private fun touch(view: View, x: Float, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
 
     private fun type(editor: DesignFragment, text: String) {
         click(R.id.activity_design_iv_edit_text)

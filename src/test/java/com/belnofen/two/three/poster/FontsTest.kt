@@ -11,6 +11,7 @@ import com.belnofen.two.three.poster.presentation.ui.bottomsheets.MessageBottomS
 import com.belnofen.two.three.poster.presentation.ui.fragments.DesignFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,8 +65,13 @@ class FontsTest : AppTest() {
         assertSame(text.font.typeface, text.customEditText.typeface)
 
         // turned with the sheet open, the editor comes back with the sheet and its tabs as they were
+        // (the file browser open over it, which has lost its folder, closes)
+        page(2).findViewById<View>(R.id.cl_english_font).performClick()
+        idle()
+        sheet("BottomSheetStorePath")
         controller.recreate()
         idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("BottomSheetStorePath"))
         val turned = DesignFragment.instance!!.childFragmentManager.findFragmentByTag(FontBottomSheet.TAG)!!
         turned.requireView().findViewById<TabLayout>(R.id.tl_font).getTabAt(1)!!.select()
         idle()

@@ -44,6 +44,13 @@ class ProfileTest : AppTest() {
         idle()
         assertEquals(folder.path, app.sharedPreferences.getString("export-path", null))
         assertEquals(folder.path, app.exportPath)
+        // confirmed at once, the folder the sheet opens on becomes the export folder
+        clickItem(items, activity.getString(R.string.save_path))
+        sheet(StorageLocationBottomSheet.TAG).findViewById<View>(R.id.btn_save_change).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogMessageTxtPositive).performClick()
+        idle()
+        assertEquals(Environment.getExternalStorageDirectory().path, app.exportPath)
 
         clickItem(items, activity.getString(R.string.support))
         assertEquals("api.whatsapp.com", shadowOf(activity).nextStartedActivity.data!!.host)

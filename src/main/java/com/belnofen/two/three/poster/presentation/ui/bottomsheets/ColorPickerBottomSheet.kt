@@ -54,6 +54,8 @@ class ColorPickerBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // recreated by the fragment manager (rotation, process restore), the sheet has lost the listener it saves to
+        if (!::colorListener.isInitialized) return dismiss()
         val dialog = dialog as BottomSheetDialog
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.isHideable = false
@@ -116,8 +118,8 @@ class ColorPickerBottomSheet : BottomSheetDialogFragment() {
                 return@setOnTouchListener true
             }
         })
-        selectedColor.setBackgroundColor(Color.parseColor("#FC0B0B"))
-        hex.text = "#FC0B0B"
+        selectedColor.setBackgroundColor(currentColor)
+        hex.text = hexColor
         select.setOnClickListener {
             colorListener.onColorSave(currentColor)
             dismiss()
@@ -148,10 +150,10 @@ class ColorPickerBottomSheet : BottomSheetDialogFragment() {
         private get() = String.format("#%06X", 0xFFFFFF and currentColor)
 
     /**
-     * Sets the hue of the current color, stored as 320 minus the given value.
+     * Sets the hue of the current color.
      */
     private fun setHue(hue: Float) {
-        currentColorHsv[0] = 320 - hue
+        currentColorHsv[0] = hue
     }
 
     /**

@@ -42,6 +42,8 @@ class FontBrowserBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // recreated by the fragment manager (rotation, process restore), the sheet has lost its folder and listener
+        if (_currentDir == null) return dismiss()
         btnSaveChange = view.findViewById(R.id.btn_save_change)
         btnSaveChange.setOnClickListener {
             confirmDialog()
@@ -66,6 +68,7 @@ class FontBrowserBottomSheet : BottomSheetDialogFragment() {
                         } else {
                             file
                         }
+                        file = _currentDir
                         refreshAdapter()
                     }
                 }
@@ -105,6 +108,7 @@ class FontBrowserBottomSheet : BottomSheetDialogFragment() {
             _currentDir = requireContext().applicationContext.getExternalFilesDir("")
         if (!_currentDir!!.isDirectory)
             _currentDir = _currentDir!!.parentFile
+        file = _currentDir
         return this
     }
 

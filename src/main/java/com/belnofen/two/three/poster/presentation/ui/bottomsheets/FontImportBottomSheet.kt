@@ -43,6 +43,8 @@ class FontImportBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // recreated by the fragment manager (rotation, process restore), the sheet has lost its folder and listener
+        if (_currentDir == null) return dismiss()
         btnSaveChange = view.findViewById(R.id.btn_save_change)
         btnSaveChange.setOnClickListener {
             confirmDialog()
@@ -64,6 +66,7 @@ class FontImportBottomSheet : BottomSheetDialogFragment() {
                             _currentDir!!.parentFile
                         else
                             file
+                        file = _currentDir
                         refreshAdapter()
                     }
                 }
@@ -120,6 +123,12 @@ class FontImportBottomSheet : BottomSheetDialogFragment() {
         _currentDir = if (startFile != null) File(startFile) else requireContext().applicationContext.getExternalFilesDir("")
         if (!_currentDir!!.isDirectory)
             _currentDir = _currentDir!!.parentFile
+        file = _currentDir
+        return this
+    }
+
+    fun withChosenListener(r: Result): FontImportBottomSheet {
+        _result = r
         return this
     }
 

@@ -18,6 +18,10 @@ import com.belnofen.two.three.poster.presentation.util.NumberFormatter.convertTo
 
 const val LOGO_SIZE = "LOGO_SIZE"
 class LogoResizeBottomSheet(private val bottomSheetDismissListener: BottomSheetDismissListener): BottomSheetDialogFragment() {
+    // The fragment manager recreates the sheet through this constructor (rotation, process restore): the editor it
+    // comes back over has no logo selected to resize
+    constructor() : this(object : BottomSheetDismissListener { override fun onBottomSheetDismissed() {} })
+
     private var volumeProgressListener: VolumeProgressListener? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +42,7 @@ class LogoResizeBottomSheet(private val bottomSheetDismissListener: BottomSheetD
 
         imageSize.text = convertToPersianNumbers("1")
         seekBar.progress = progress
-        imageSize.text = progress.toString()
+        imageSize.text = convertToPersianNumbers(progress.toString())
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
@@ -46,7 +50,7 @@ class LogoResizeBottomSheet(private val bottomSheetDismissListener: BottomSheetD
                     if (seekBar.progress < 1)
                         seekBar.progress = 1
                     volumeProgressListener!!.onProgressChanged(seekBar.progress)
-                    imageSize.text = seekBar.progress.toString()
+                    imageSize.text = convertToPersianNumbers(seekBar.progress.toString())
                 }
             }
 

@@ -15,10 +15,10 @@ import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.presentation.ui.callback.MarkAsReadListener
 
 class MessageBottomSheet(
-    private val messageId: Int,
-    private val message: String,
-    private val photoUrl: String,
-    private val markAsReadListener: MarkAsReadListener
+    private val messageId: Int = 0,
+    private val message: String = "",
+    private val photoUrl: String = "",
+    private val markAsReadListener: MarkAsReadListener? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var closeButton: ImageView
@@ -47,6 +47,9 @@ class MessageBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // recreated by the fragment manager (rotation, process restore), the sheet has lost its message: the
+        // categories show it again
+        if (markAsReadListener == null) return dismiss()
         setBottomSheetLayout()
         setupView(view)
         displayMessage()
@@ -79,7 +82,7 @@ class MessageBottomSheet(
         }
 
         markAsReadButton.setOnClickListener {
-            markAsReadListener.onMarkAsRead(messageId)
+            markAsReadListener?.onMarkAsRead(messageId)
             dismiss()
         }
     }

@@ -24,8 +24,8 @@ import com.belnofen.two.three.poster.presentation.util.AmbilWarnaSquare
 import com.belnofen.two.three.poster.presentation.util.TextParser
 
 class PosterColorBottomSheet(
-    private val colorChangeListener: ColorChangeListener,
-    private val colorDropperListener: ColorDropperListener
+    private val colorChangeListener: ColorChangeListener? = null,
+    private val colorDropperListener: ColorDropperListener? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var textColorSelectionLayout: ConstraintLayout
@@ -68,6 +68,8 @@ class PosterColorBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // recreated by the fragment manager (rotation, process restore), the sheet has lost the editor it colours
+        if (colorChangeListener == null) return dismiss()
 
         val dialog = dialog as BottomSheetDialog
         dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -90,7 +92,7 @@ class PosterColorBottomSheet(
             iColorList,
             object  : PosterPaletteAdapter.PaletteClickListener{
                 override fun onClick(color: Int, position: Int) {
-                    if (position != 0) colorChangeListener.onColorChanged(color) else displayColorPicker()
+                    if (position != 0) colorChangeListener?.onColorChanged(color) else displayColorPicker()
                 }
             }
         )
@@ -141,11 +143,11 @@ class PosterColorBottomSheet(
             }
             true
         })
-        ivSelectedColor.setBackgroundColor(Color.parseColor("#FC0B0B"))
-        hexColor.text = "#FC0B0B"
+        ivSelectedColor.setBackgroundColor(currentColor())
+        hexColor.text = getHexColor()
 
         ivDropper.setOnClickListener {
-            colorDropperListener.onColorDropperClicked()
+            colorDropperListener?.onColorDropperClicked()
             dismiss()
         }
 
@@ -172,6 +174,7 @@ class PosterColorBottomSheet(
         colorPalete.setHue(getHue())
         ivSelectedColor.setBackgroundColor(currentColor())
         hexColor.text = getHexColor()
+        colorChangeListener?.onColorChanged(currentColor())
     }
 
     private fun changeColorPalette(x: Float, y: Float) {
@@ -187,7 +190,7 @@ class PosterColorBottomSheet(
         ivColorPaletePointer.y = y
         ivSelectedColor.setBackgroundColor(currentColor())
         hexColor.text = getHexColor()
-        colorChangeListener.onColorChanged(currentColor())
+        colorChangeListener?.onColorChanged(currentColor())
     }
 
     // RGB from the HSV values, combined with the stored alpha
@@ -205,7 +208,7 @@ class PosterColorBottomSheet(
     }
 
     private fun setHue(hue: Float){
-        currentColorHsv[0] = 320f - hue
+        currentColorHsv[0] = hue
     }
 
     private fun setSat(sat: Float){

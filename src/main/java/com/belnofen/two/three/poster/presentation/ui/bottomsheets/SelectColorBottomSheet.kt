@@ -79,7 +79,7 @@ class SelectColorBottomSheet : BottomSheetDialogFragment() {
         })
         rvColors.layoutManager = GridLayoutManager(context, 6, RecyclerView.VERTICAL, false)
         rvColors.adapter = adapter
-        styleSaveListener!!.onStyleSave(textStyle)
+        styleSaveListener?.onStyleSave(textStyle)
     }
 
     interface OnStyleSaveListener {

@@ -74,6 +74,8 @@ class StorageLocationBottomSheet() : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // recreated by the fragment manager (rotation, process restore), the sheet has lost its folder and listener
+        if (_currentDir == null) return dismiss()
         btnSaveChange = view.findViewById(R.id.btn_save_change)
 
         btnSaveChange.setOnClickListener {
@@ -161,6 +163,7 @@ class StorageLocationBottomSheet() : BottomSheetDialogFragment() {
         if (_currentDir!!.isDirectory.not()) {
             _currentDir = _currentDir!!.parentFile
         }
+        file = _currentDir
         return this
     }
 

@@ -20,6 +20,11 @@ class TextAlignmentBottomSheet(
     private val bottomSheetDismissListener: BottomSheetDismissListener,
 ) : BottomSheetDialogFragment() {
 
+    // The fragment manager recreates the sheet through this constructor (rotation, process restore): the editor it
+    // comes back over has no text selected to align
+    constructor() : this(object : TextAlignmentListener { override fun onAlignText(value: TextAlign) {} },
+        object : BottomSheetDismissListener { override fun onBottomSheetDismissed() {} })
+
     private lateinit var leftAlignImageView: ImageView
     private lateinit var rightAlignImageView: ImageView
     private lateinit var centerAlignImageView: ImageView

@@ -35,6 +35,12 @@ class TextColorBottomSheet(
     private var bottomSheetDismissListener: BottomSheetDismissListener
 ) : BottomSheetDialogFragment() {
 
+    // The fragment manager recreates the sheet through this constructor (rotation, process restore): the editor it
+    // comes back over has no text selected to take a colour
+    constructor() : this(TextStyle(), object : TextStyleListener { override fun onTextStyleChanged(style: TextStyle) {} },
+        object : ColorDropperListener { override fun onColorDropperClicked() {} },
+        object : BottomSheetDismissListener { override fun onBottomSheetDismissed() {} })
+
     companion object {
 
         val TAG: String = "SelectColorBottomSheet"
@@ -170,8 +176,8 @@ class TextColorBottomSheet(
             return@setOnTouchListener false
         }
 
-        ivSelectedColor.setBackgroundColor(Color.parseColor("#FC0B0B"))
-        hexColor.text = "#FC0B0B"
+        ivSelectedColor.setBackgroundColor(getColor_2())
+        hexColor.text = getHexColor()
 
         ivDropper.setOnClickListener {
             isGoingToDisplayColorDropper = true
@@ -202,6 +208,7 @@ class TextColorBottomSheet(
 
         ivSelectedColor.setBackgroundColor(getColor_2())
         hexColor.text = getHexColor()
+        updateTextStyle()
     }
 
     private fun changeColorPalette(x: Float, y: Float) {
@@ -244,7 +251,7 @@ class TextColorBottomSheet(
     }
 
     private fun setHue(x: Float) {
-        currentColorHsv[0] = floatArrayOf(320 - x)[0]
+        currentColorHsv[0] = floatArrayOf(x)[0]
     }
 
     private fun setSat(x: Float) {

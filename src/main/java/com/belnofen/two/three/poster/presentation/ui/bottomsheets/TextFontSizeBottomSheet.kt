@@ -19,6 +19,10 @@ import com.belnofen.two.three.poster.presentation.util.NumberFormatter
 class TextFontSizeBottomSheet(private val bottomSheetDismissListener: BottomSheetDismissListener) :
     BottomSheetDialogFragment() {
 
+    // The fragment manager recreates the sheet through this constructor (rotation, process restore): the editor it
+    // comes back over has no text selected to take a size
+    constructor() : this(object : BottomSheetDismissListener { override fun onBottomSheetDismissed() {} })
+
     private var fontSize = 1
     private var volumeProgressListener: VolumeProgressListener? = null
     private lateinit var tvFontSize: AppCompatTextView
@@ -44,7 +48,7 @@ class TextFontSizeBottomSheet(private val bottomSheetDismissListener: BottomShee
 
         tvFontSize.text = NumberFormatter.convertToPersianNumbers("1")
         seekBar.progress = fontSize
-        tvFontSize.text = fontSize.toString()
+        tvFontSize.text = NumberFormatter.convertToPersianNumbers(fontSize.toString())
 
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -55,7 +59,7 @@ class TextFontSizeBottomSheet(private val bottomSheetDismissListener: BottomShee
                             seekBar.progress = 1
                         }
                         it.onProgressChanged(seekBar.progress)
-                        tvFontSize.text = seekBar.progress.toString()
+                        tvFontSize.text = NumberFormatter.convertToPersianNumbers(seekBar.progress.toString())
 
                     }
                 }

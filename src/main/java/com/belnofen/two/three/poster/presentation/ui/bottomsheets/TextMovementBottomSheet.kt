@@ -13,6 +13,10 @@ import com.belnofen.two.three.poster.presentation.ui.callback.BottomSheetDismiss
 
 class TextMovementBottomSheet(private val bottomSheetDismissListener: BottomSheetDismissListener) :
     BottomSheetDialogFragment() {
+    // The fragment manager recreates the sheet through this constructor (rotation, process restore): the editor it
+    // comes back over has no text selected to move
+    constructor() : this(object : BottomSheetDismissListener { override fun onBottomSheetDismissed() {} })
+
     private var moveClickListener: MoveClickListener? = null
     private lateinit var ivHorizontalAlign: AppCompatImageView
     private lateinit var ivVerticalAlign: AppCompatImageView

@@ -49,13 +49,13 @@ class TextRotateBottomSheet : BottomSheetDialogFragment() {
         tvRotateDegree.text = NumberFormatter.convertToPersianNumbers("0")
 
         seekBar.progress = rotateDegree.toInt()
-        tvRotateDegree.text =  rotateDegree.toInt().toString()
+        tvRotateDegree.text =  NumberFormatter.convertToPersianNumbers(rotateDegree.toInt().toString())
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
                 if (volumeProgressListener != null && fromUser) {
                     volumeProgressListener?.onProgressChanged(seekBar.progress)
-                    tvRotateDegree.text =  value.toString()
+                    tvRotateDegree.text =  NumberFormatter.convertToPersianNumbers(value.toString())
                 }
             }
 

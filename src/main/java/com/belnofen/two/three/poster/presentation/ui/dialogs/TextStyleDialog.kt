@@ -30,12 +30,12 @@ import com.belnofen.two.three.poster.ui.model.TextStyle
  * Edits a text's color, shadow, stroke and background on a sample text; the page is chosen with the spinner.
  */
 class TextStyleDialog(
-    context: Context,
+    private val context: Context,
     textStyle: TextStyle,
     private val styleSaveListener: OnStyleSaveListener
 ) : Dialog(context) {
 
-    var textStyle: TextStyle? = textStyle
+    var textStyle: TextStyle? = TextStyle().apply { textColor = textStyle.textColor }
     lateinit var txtStyleSample: CustomTextView
     private lateinit var styleContainer: FrameLayout
     private val shadowStyle = TextShadow()
