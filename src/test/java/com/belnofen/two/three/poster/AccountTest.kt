@@ -107,7 +107,7 @@ class AccountTest : AppTest() {
         toProfile("09123330004")
         val requests = Collections.synchronizedList(ArrayList<String>())
         unreachable {
-            ServerSocket(backend.port()).use { server ->
+            rebind { ServerSocket(backend.port()) }.use { server ->
                 // the connection drops once the request is read
                 thread(isDaemon = true) { runCatching { while (true) server.accept().use { requests.add(
                     it.getInputStream().bufferedReader().lineSequence().takeWhile(String::isNotEmpty).joinToString("\n")) } } }

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import posterz.PosterzBackend
+import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -257,8 +258,14 @@ abstract class AppTest {
             try {
                 block()
             } finally {
-                backend = PosterzBackend.start(port)
+                backend = rebind { PosterzBackend.start(port) }
             }
+        }
+
+        /** Binds a port let go a moment ago, which the system may still hold for a while. */
+        fun <T> rebind(bind: () -> T): T {
+            repeat(100) { runCatching(bind).onSuccess { return it }.onFailure { if (it !is BindException) throw it }; Thread.sleep(50) }
+            return bind()
         }
 
         /** What the backend answers to a GET of [path]. */
