@@ -16,6 +16,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
@@ -54,6 +55,14 @@ class FontsTest : AppTest() {
         item(page(0).findViewById(R.id.rv_fonts), activity.getString(R.string.absan_font))
         item(page(1).findViewById(R.id.rv_fonts), activity.getString(R.string.En_Almost_Valentine))
 
+        // the browser's folder confirmed at once adds no font
+        page(2).findViewById<View>(R.id.cl_english_font).performClick()
+        idle()
+        sheet("BottomSheetStorePath").findViewById<View>(R.id.btn_save_change).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogMessageTxtPositive).performClick()
+        idle()
+        assertTrue(File(app.filesDir, "fonts/en").list().isNullOrEmpty())
         page(2).findViewById<View>(R.id.cl_english_font).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         clickItem(sheet("BottomSheetStorePath").findViewById(R.id.rv_folders), "MyFont.ttf")

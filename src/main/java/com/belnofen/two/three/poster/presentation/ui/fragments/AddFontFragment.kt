@@ -102,7 +102,7 @@ class AddFontFragment(
             FontBrowserBottomSheet.newInstance()
                 .withChosenListener(object : FontBrowserBottomSheet.Result {
                     override fun onChoosePath(dir: String?, dirFile: File?) {
-                        storeFontOnDevice(dir!!)
+                        if (dirFile!!.isFile) storeFontOnDevice(dir!!) // a confirmed folder is no font
                     }
                 })
                 .show(requireActivity().supportFragmentManager, "BottomSheetStorePath")

@@ -101,6 +101,7 @@ class ProjectsBackupAndRestoreDialog(context: Context, val type: Int, val path: 
             zipManager.removeDirectory(backupFile)
         } catch (ex: Exception){
             GlobalScope.launch(Dispatchers.Main) { Toast.makeText(context, context.getString(R.string.export_un_success), Toast.LENGTH_LONG).show() }
+            return
         }
         timeCountDownTimer.start()
     }
