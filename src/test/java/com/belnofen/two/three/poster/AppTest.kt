@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import posterz.PosterzBackend
 import java.net.BindException
@@ -186,6 +187,14 @@ abstract class AppTest {
         ?: activity.findViewById(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)}")
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Confirms the folder that a folder browser's [sheet] shows. */
+    fun confirmFolder(sheet: View) {
+        sheet.findViewById<View>(R.id.btn_save_change).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogMessageTxtPositive).performClick()
+        idle()
+    }
 
     fun click(id: Int) {
         view<View>(id).performClick()

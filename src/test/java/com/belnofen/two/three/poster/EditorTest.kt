@@ -69,7 +69,7 @@ class EditorTest : AppTest() {
         val rotate = text.findViewById<View>(R.id.btn_rotate)
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_MOVE to 20f,
             MotionEvent.ACTION_UP to 20f)) {
-            rotate.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0))
+            touch(rotate, 0f, y, action)
         }
         assertEquals(90f, text.rotation)
 
@@ -299,7 +299,8 @@ class EditorTest : AppTest() {
         idle()
     }
 
-    private fun touch(view: View, x: Float, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    private fun touch(view: View, x: Float, y: Float, action: Int = MotionEvent.ACTION_DOWN) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
 
     private fun type(editor: DesignFragment, text: String) {
         click(R.id.activity_design_iv_edit_text)

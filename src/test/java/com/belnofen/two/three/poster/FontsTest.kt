@@ -16,7 +16,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
@@ -58,10 +57,7 @@ class FontsTest : AppTest() {
         // the browser's folder confirmed at once adds no font
         page(2).findViewById<View>(R.id.cl_english_font).performClick()
         idle()
-        sheet("BottomSheetStorePath").findViewById<View>(R.id.btn_save_change).performClick()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogMessageTxtPositive).performClick()
-        idle()
+        confirmFolder(sheet("BottomSheetStorePath"))
         assertTrue(File(app.filesDir, "fonts/en").list().isNullOrEmpty())
         page(2).findViewById<View>(R.id.cl_english_font).performClick()
         shadowOf(Looper.getMainLooper()).idle()
