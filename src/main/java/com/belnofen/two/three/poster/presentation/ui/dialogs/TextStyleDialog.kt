@@ -90,42 +90,42 @@ class TextStyleDialog(
         volumeRed.setProgressListener(rgbListener)
         volumeGreen.setProgressListener(rgbListener)
         volumeBlue.setProgressListener(rgbListener)
-        createPalette(page, TextStyleDialogCreateColorStyleAdapterClosure(volumeRed, volumeGreen, volumeBlue, this))
+        createPalette(page, TextColorPaletteListener(volumeRed, volumeGreen, volumeBlue, this))
     }
 
     private fun createShadowStyle() {
         val page = layoutInflater.inflate(R.layout.fragment_style_shadow, styleContainer, true)
         volume(page, R.id.volumeShadowAlpha, 0, 255, shadowStyle.alpha)
-            .setProgressListener(TextStyleDialogCreateShadowStyleClosure(shadowStyle, this))
+            .setProgressListener(TextShadowAlphaListener(shadowStyle, this))
         volume(page, R.id.volumeShadowRadius, 0, 25, shadowStyle.radius.toInt())
-            .setProgressListener(TextStyleDialogCreateShadowStyleClosure2(shadowStyle, this))
+            .setProgressListener(TextShadowRadiusListener(shadowStyle, this))
         volume(page, R.id.volumeShadowDX, -25, 25, shadowStyle.x.toInt())
-            .setProgressListener(TextStyleDialogCreateShadowStyleClosure3(shadowStyle, this))
+            .setProgressListener(TextShadowDxListener(shadowStyle, this))
         volume(page, R.id.volumeShadowDY, -25, 25, shadowStyle.y.toInt())
-            .setProgressListener(TextStyleDialogCreateShadowStyleClosure4(shadowStyle, this))
-        createPalette(page, TextStyleDialogCreateShadowStyleAdapterClosure(shadowStyle, this))
+            .setProgressListener(TextShadowDyListener(shadowStyle, this))
+        createPalette(page, TextShadowColorListener(shadowStyle, this))
     }
 
     private fun createStrokeStyle() {
         val page = layoutInflater.inflate(R.layout.fragment_style_stroke, styleContainer, true)
         volume(page, R.id.volumeStrokeAlpha, 0, 255, strokeStyle.alpha)
-            .setProgressListener(TextStyleDialogCreateStrokeStyleClosure(strokeStyle, this))
+            .setProgressListener(TextStrokeAlphaListener(strokeStyle, this))
         volume(page, R.id.volumeStrokeWidth, 0, 20, strokeStyle.width.toInt())
-            .setProgressListener(TextStyleDialogCreateStrokeStyleClosure2(strokeStyle, this))
-        createPalette(page, TextStyleDialogCreateStrokeStyleAdapterClosure(strokeStyle, this))
+            .setProgressListener(TextStrokeWidthListener(strokeStyle, this))
+        createPalette(page, TextStrokeColorListener(strokeStyle, this))
     }
 
     private fun createBackgroundStyle() {
         val page = layoutInflater.inflate(R.layout.fragment_style_background, styleContainer, true)
         val volumeAlpha = volume(page, R.id.volumeBackgroundAlpha, 0, 255, backgroundStyle.alpha)
-        volumeAlpha.setProgressListener(TextStyleDialogCreateBackgroundStyleClosure(backgroundStyle, this))
+        volumeAlpha.setProgressListener(TextBackgroundAlphaListener(backgroundStyle, this))
         volume(page, R.id.volumeBackgroundCorners, 0, 50, backgroundStyle.corner.toInt())
-            .setProgressListener(TextStyleDialogCreateBackgroundStyleClosure2(backgroundStyle, this))
+            .setProgressListener(TextBackgroundCornerListener(backgroundStyle, this))
         volume(page, R.id.volumeBackgroundHeight, 0, 50, backgroundStyle.height)
-            .setProgressListener(TextStyleDialogCreateBackgroundStyleClosure3(backgroundStyle, this))
+            .setProgressListener(TextBackgroundHeightListener(backgroundStyle, this))
         volume(page, R.id.volumeBackgroundWidth, 0, 50, backgroundStyle.width)
-            .setProgressListener(TextStyleDialogCreateBackgroundStyleClosure4(backgroundStyle, this))
-        createPalette(page, TextStyleDialogCreateBackgroundStyleAdapterClosure(backgroundStyle, volumeAlpha, this))
+            .setProgressListener(TextBackgroundWidthListener(backgroundStyle, this))
+        createPalette(page, TextBackgroundColorListener(backgroundStyle, volumeAlpha, this))
     }
 
     private fun volume(page: View, id: Int, min: Int, max: Int, progress: Int): VolumeViewLayout {

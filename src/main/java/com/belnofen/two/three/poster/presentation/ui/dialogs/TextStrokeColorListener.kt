@@ -1,14 +1,14 @@
 package com.belnofen.two.three.poster.presentation.ui.dialogs
 
 import com.belnofen.two.three.poster.presentation.ui.adapter.TextPaletteAdapter
-import com.belnofen.two.three.poster.ui.model.TextShadow
+import com.belnofen.two.three.poster.ui.model.TextStroke
 
-class TextStyleDialogCreateShadowStyleAdapterClosure(
-    private val shadowStyle: TextShadow,
+class TextStrokeColorListener(
+    private val strokeStyle: TextStroke,
     private val dialog: TextStyleDialog
 ) : TextPaletteAdapter.PaletteClickListener {
     override fun onClick(color: Int, position: Int) {
-        shadowStyle.color = color
-        dialog.drawShadow()
+        strokeStyle.color = color
+        dialog.drawStroke()
     }
 }

@@ -4,7 +4,7 @@ import com.belnofen.two.three.poster.presentation.ui.adapter.TextPaletteAdapter
 import com.belnofen.two.three.poster.presentation.ui.component.VolumeViewLayout
 import com.belnofen.two.three.poster.ui.model.TextBackground
 
-class TextStyleDialogCreateBackgroundStyleAdapterClosure(
+class TextBackgroundColorListener(
     private val backgroundStyle: TextBackground,
     private val volumeAlpha: VolumeViewLayout,
     private val dialog: TextStyleDialog

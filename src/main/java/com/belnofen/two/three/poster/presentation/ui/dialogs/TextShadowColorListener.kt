@@ -1,14 +1,14 @@
 package com.belnofen.two.three.poster.presentation.ui.dialogs
 
 import com.belnofen.two.three.poster.presentation.ui.adapter.TextPaletteAdapter
-import com.belnofen.two.three.poster.ui.model.TextStroke
+import com.belnofen.two.three.poster.ui.model.TextShadow
 
-class TextStyleDialogCreateStrokeStyleAdapterClosure(
-    private val strokeStyle: TextStroke,
+class TextShadowColorListener(
+    private val shadowStyle: TextShadow,
     private val dialog: TextStyleDialog
 ) : TextPaletteAdapter.PaletteClickListener {
     override fun onClick(color: Int, position: Int) {
-        strokeStyle.color = color
-        dialog.drawStroke()
+        shadowStyle.color = color
+        dialog.drawShadow()
     }
 }

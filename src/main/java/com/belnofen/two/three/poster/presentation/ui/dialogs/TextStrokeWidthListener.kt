@@ -1,14 +1,14 @@
 package com.belnofen.two.three.poster.presentation.ui.dialogs
 
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
-import com.belnofen.two.three.poster.ui.model.TextBackground
+import com.belnofen.two.three.poster.ui.model.TextStroke
 
-class TextStyleDialogCreateBackgroundStyleClosure(
-    private val backgroundStyle: TextBackground,
+class TextStrokeWidthListener(
+    private val strokeStyle: TextStroke,
     private val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        backgroundStyle.alpha = progress
-        dialog.drawBackground()
+        strokeStyle.width = progress.toFloat()
+        dialog.drawStroke()
     }
 }

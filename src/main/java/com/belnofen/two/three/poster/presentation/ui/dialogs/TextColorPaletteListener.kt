@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.belnofen.two.three.poster.presentation.ui.adapter.TextPaletteAdapter
 import com.belnofen.two.three.poster.presentation.ui.component.VolumeViewLayout
 
-class TextStyleDialogCreateColorStyleAdapterClosure(
+class TextColorPaletteListener(
     private val volumeRed: VolumeViewLayout,
     private val volumeGreen: VolumeViewLayout,
     private val volumeBlue: VolumeViewLayout,

@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.dialogs
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.ui.model.TextShadow
 
-class TextStyleDialogCreateShadowStyleClosure3(
+class TextShadowDxListener(
     val shadowStyle: TextShadow,
     val dialog: TextStyleDialog
 ) : VolumeProgressListener {

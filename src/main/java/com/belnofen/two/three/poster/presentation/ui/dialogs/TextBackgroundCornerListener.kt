@@ -3,12 +3,12 @@ package com.belnofen.two.three.poster.presentation.ui.dialogs
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.ui.model.TextBackground
 
-class TextStyleDialogCreateBackgroundStyleClosure3(
-    private val backgroundStyle: TextBackground,
-    private val dialog: TextStyleDialog
+class TextBackgroundCornerListener(
+    val backgroundStyle: TextBackground,
+    val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        backgroundStyle.height = progress
+        backgroundStyle.corner = progress.toFloat()
         dialog.drawBackground()
     }
 }

@@ -1,14 +1,14 @@
 package com.belnofen.two.three.poster.presentation.ui.dialogs
 
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
-import com.belnofen.two.three.poster.ui.model.TextShadow
+import com.belnofen.two.three.poster.ui.model.TextBackground
 
-class TextStyleDialogCreateShadowStyleClosure(
-    private val shadowStyle: TextShadow,
+class TextBackgroundAlphaListener(
+    private val backgroundStyle: TextBackground,
     private val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        shadowStyle.alpha = progress
-        dialog.drawShadow()
+        backgroundStyle.alpha = progress
+        dialog.drawBackground()
     }
 }

@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.dialogs
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.ui.model.TextShadow
 
-class TextStyleDialogCreateShadowStyleClosure2(
+class TextShadowRadiusListener(
     private val shadowStyle: TextShadow,
     private val dialog: TextStyleDialog
 ) : VolumeProgressListener {

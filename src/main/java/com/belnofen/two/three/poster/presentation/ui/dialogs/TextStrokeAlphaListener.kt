@@ -3,12 +3,12 @@ package com.belnofen.two.three.poster.presentation.ui.dialogs
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.ui.model.TextStroke
 
-class TextStyleDialogCreateStrokeStyleClosure2(
+class TextStrokeAlphaListener(
     private val strokeStyle: TextStroke,
     private val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        strokeStyle.width = progress.toFloat()
+        strokeStyle.alpha = progress
         dialog.drawStroke()
     }
 }

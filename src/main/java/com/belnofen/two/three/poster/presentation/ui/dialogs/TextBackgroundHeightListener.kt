@@ -1,14 +1,14 @@
 package com.belnofen.two.three.poster.presentation.ui.dialogs
 
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
-import com.belnofen.two.three.poster.ui.model.TextStroke
+import com.belnofen.two.three.poster.ui.model.TextBackground
 
-class TextStyleDialogCreateStrokeStyleClosure(
-    private val strokeStyle: TextStroke,
+class TextBackgroundHeightListener(
+    private val backgroundStyle: TextBackground,
     private val dialog: TextStyleDialog
 ) : VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        strokeStyle.alpha = progress
-        dialog.drawStroke()
+        backgroundStyle.height = progress
+        dialog.drawBackground()
     }
 }

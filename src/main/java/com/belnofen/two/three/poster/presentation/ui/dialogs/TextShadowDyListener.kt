@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.dialogs
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.ui.model.TextShadow
 
-class TextStyleDialogCreateShadowStyleClosure4(
+class TextShadowDyListener(
    private val shadowStyle: TextShadow,
    private val dialog: TextStyleDialog
 ) : VolumeProgressListener {

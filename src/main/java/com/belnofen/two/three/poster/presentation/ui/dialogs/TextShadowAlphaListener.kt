@@ -1,0 +1,14 @@
+package com.belnofen.two.three.poster.presentation.ui.dialogs
+
+import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
+import com.belnofen.two.three.poster.ui.model.TextShadow
+
+class TextShadowAlphaListener(
+    private val shadowStyle: TextShadow,
+    private val dialog: TextStyleDialog
+) : VolumeProgressListener {
+    override fun onProgressChanged(progress: Int) {
+        shadowStyle.alpha = progress
+        dialog.drawShadow()
+    }
+}
