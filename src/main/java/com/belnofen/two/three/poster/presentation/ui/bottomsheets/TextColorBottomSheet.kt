@@ -176,7 +176,7 @@ class TextColorBottomSheet(
             return@setOnTouchListener false
         }
 
-        ivSelectedColor.setBackgroundColor(getColor_2())
+        ivSelectedColor.setBackgroundColor(currentColor())
         hexColor.text = getHexColor()
 
         ivDropper.setOnClickListener {
@@ -206,7 +206,7 @@ class TextColorBottomSheet(
 
         colorPalete.setHue(getHue())
 
-        ivSelectedColor.setBackgroundColor(getColor_2())
+        ivSelectedColor.setBackgroundColor(currentColor())
         hexColor.text = getHexColor()
         updateTextStyle()
     }
@@ -226,24 +226,24 @@ class TextColorBottomSheet(
         ivColorPaletePointer.x = vx
         ivColorPaletePointer.y = vy
 
-        ivSelectedColor.setBackgroundColor(getColor_2())
+        ivSelectedColor.setBackgroundColor(currentColor())
         hexColor.text = getHexColor()
         updateTextStyle()
     }
 
     private fun updateTextStyle() {
-        textStyle.setTextColor(getColor_2())
+        textStyle.setTextColor(currentColor())
         textStyleListener.onTextStyleChanged(textStyle)
     }
 
     private val currentColorHsv: FloatArray = floatArrayOf(1f, 1f, 1f)
 
-    private fun getColor_2(): Int {
+    private fun currentColor(): Int {
         return Color.HSVToColor(currentColorHsv) and 0xffffff or (alpha!! shl 24)
     }
 
     private fun getHexColor(): String {
-        return "#%06X".format(0xFFFFFF and getColor_2())
+        return "#%06X".format(0xFFFFFF and currentColor())
     }
 
     private fun getHue(): Float {
