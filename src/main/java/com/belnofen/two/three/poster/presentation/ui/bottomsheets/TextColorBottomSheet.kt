@@ -251,15 +251,15 @@ class TextColorBottomSheet(
     }
 
     private fun setHue(x: Float) {
-        currentColorHsv[0] = floatArrayOf(x)[0]
+        currentColorHsv[0] = x
     }
 
     private fun setSat(x: Float) {
-        currentColorHsv[1] = floatArrayOf(x)[0]
+        currentColorHsv[1] = x
     }
 
     private fun setVal(x: Float) {
-        currentColorHsv[2] = floatArrayOf(x)[0]
+        currentColorHsv[2] = x
     }
 
     private fun displayDistinctColors() {
