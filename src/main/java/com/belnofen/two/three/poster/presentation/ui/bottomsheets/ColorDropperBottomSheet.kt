@@ -26,8 +26,8 @@ class ColorDropperBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ivCancel = view.findViewById(R.id.iv_cancel) as AppCompatImageView
-        ivSelect = view.findViewById(R.id.iv_select) as AppCompatImageView
+        ivCancel = view.findViewById(R.id.iv_cancel)
+        ivSelect = view.findViewById(R.id.iv_select)
         ivCancel.setOnClickListener {
             colorListener.onColorSave(false)
             dismiss()
