@@ -20,7 +20,7 @@ import com.belnofen.two.three.poster.presentation.util.AmbilWarnaSquare
 
 class ColorPickerBottomSheet : BottomSheetDialogFragment() {
     private val currentColorHsv: FloatArray
-    private lateinit var _click_color: AppCompatImageView
+    private lateinit var dropper: AppCompatImageView
     private lateinit var colorListener: OnColorPickerListener
     private lateinit var colorPalete: AmbilWarnaSquare
     var color: Int? = Color.BLACK
@@ -72,7 +72,7 @@ class ColorPickerBottomSheet : BottomSheetDialogFragment() {
         rl_color_spectrum = view.findViewById(R.id.rl_color_spectrum)
         select = view.findViewById(R.id.iv_select)
         cancel = view.findViewById(R.id.iv_cancel)
-        _click_color = view.findViewById(R.id.iv_dropper)
+        dropper = view.findViewById(R.id.iv_dropper)
         hex = view.findViewById(R.id.tv_hex_color)
         colorPalete.setHue(hue)
         colorSpectrum.setOnTouchListener(OnTouchListener setOnTouchListener@{ v: View?, event: MotionEvent? ->
@@ -125,7 +125,7 @@ class ColorPickerBottomSheet : BottomSheetDialogFragment() {
             dismiss()
         }
         cancel.setOnClickListener { dismiss() }
-        _click_color.setOnClickListener {
+        dropper.setOnClickListener {
             SelectColorBottomSheet.close()
             DesignFragment.instance?.displayColorDropper()
             dismiss()
