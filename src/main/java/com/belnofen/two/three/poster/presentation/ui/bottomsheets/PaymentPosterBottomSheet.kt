@@ -159,19 +159,19 @@ class PaymentPosterBottomSheet : Hilt_PaymentPosterBottomSheet(), View.OnClickLi
         var width = App.context.resources.getDimension(R.dimen.multiple_of_four_188).toInt()
         var height = App.context.resources.getDimension(R.dimen.multiple_of_four_248).toInt()
         when (category) {
-            6 -> {
+            PosterCategory.INSTAGRAM_POST.ordinal -> {
                 width = App.context.resources.getDimension(R.dimen.multiple_of_four_220).toInt()
                 height = App.context.resources.getDimension(R.dimen.multiple_of_four_220).toInt()
             }
-            8 -> {
+            PosterCategory.INSTAGRAM_COVER.ordinal -> {
                 width = App.context.resources.getDimension(R.dimen.multiple_of_four_220).toInt()
                 height = App.context.resources.getDimension(R.dimen.multiple_of_four_220).toInt()
             }
-            9 -> {
+            PosterCategory.HORIZONTAL_COVER.ordinal -> {
                 width = App.context.resources.getDimension(R.dimen.multiple_of_four_272).toInt()
                 height = App.context.resources.getDimension(R.dimen.multiple_of_four_220).toInt()
             }
-            7 -> {
+            PosterCategory.INSTAGRAM_STORY.ordinal -> {
                 width = App.context.resources.getDimension(R.dimen.multiple_of_four_220).toInt()
                 height = App.context.resources.getDimension(R.dimen.multiple_of_four_312).toInt()
             }
