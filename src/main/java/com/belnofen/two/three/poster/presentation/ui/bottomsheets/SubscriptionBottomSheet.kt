@@ -113,7 +113,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
         subscriptionsViewModel.getSubscriptions_2()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SubscriptionBottomSheetLoadPricesClosure1x1(this@SubscriptionBottomSheet).invoke(this)
+                SubscriptionPricesLoader(this@SubscriptionBottomSheet).invoke(this)
             }
         }
     }

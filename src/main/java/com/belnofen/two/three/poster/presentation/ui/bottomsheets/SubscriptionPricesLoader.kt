@@ -6,7 +6,7 @@ import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 
 import kotlinx.coroutines.CoroutineScope
 
-class SubscriptionBottomSheetLoadPricesClosure1x1(private val sheet: SubscriptionBottomSheet) :
+class SubscriptionPricesLoader(private val sheet: SubscriptionBottomSheet) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         sheet.subscriptionsViewModel.subscriptions.collect { resultState: ResultState ->
