@@ -25,7 +25,7 @@ class FontBrowserBottomSheet : BottomSheetDialogFragment() {
     private var rvFolders: RecyclerView? = null
     private var file: File? = null
     private var foldersAdapter: FoldersAdapter? = null
-    private var _result: com.belnofen.two.three.poster.presentation.ui.bottomsheets.FontBrowserBottomSheet.Result? =
+    private var _result: Result? =
         null
     private var _dirOnly: Boolean = false
     private var _fileFilter: FileFilter? = null
@@ -112,7 +112,7 @@ class FontBrowserBottomSheet : BottomSheetDialogFragment() {
         return this
     }
 
-    fun withChosenListener(r: FontBrowserBottomSheet.Result): FontBrowserBottomSheet {
+    fun withChosenListener(r: Result): FontBrowserBottomSheet {
         _result = r
         return this
     }
