@@ -16,8 +16,7 @@ class TextColorPaletteListener(
         volumeRed.setProgress(Color.red(color))
         volumeGreen.setProgress(Color.green(color))
         volumeBlue.setProgress(Color.blue(color))
-        val style = dialog.textStyle!!
-        style.textColor = color
+        dialog.textStyle.textColor = color
         dialog.txtStyleSample.setTextColor(color)
     }
 }

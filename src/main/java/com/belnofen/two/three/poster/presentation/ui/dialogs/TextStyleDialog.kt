@@ -35,7 +35,7 @@ class TextStyleDialog(
     private val styleSaveListener: OnStyleSaveListener
 ) : Dialog(context) {
 
-    var textStyle: TextStyle? = TextStyle().apply { textColor = textStyle.textColor }
+    var textStyle: TextStyle = TextStyle().apply { textColor = textStyle.textColor }
     lateinit var txtStyleSample: CustomTextView
     private lateinit var styleContainer: FrameLayout
     private val shadowStyle = TextShadow()
@@ -48,7 +48,7 @@ class TextStyleDialog(
         window!!.setLayout(GraphicHelper.instance.getScreenWidth(context as Activity), ViewGroup.LayoutParams.WRAP_CONTENT)
         txtStyleSample = findViewById(R.id.txtStyleSample)
         styleContainer = findViewById(R.id.styleContainer)
-        txtStyleSample.setTextColor(textStyle!!.textColor)
+        txtStyleSample.setTextColor(textStyle.textColor)
 
         val spinnerStyle = findViewById<Spinner>(R.id.spinnerStyle)
         spinnerStyle.adapter = ArrayAdapter.createFromResource(
@@ -69,7 +69,7 @@ class TextStyleDialog(
         }
 
         findViewById<View>(R.id.txtSaveStyle).setOnClickListener {
-            styleSaveListener.onStyleSave(textStyle!!, shadowStyle, strokeStyle, backgroundStyle)
+            styleSaveListener.onStyleSave(textStyle, shadowStyle, strokeStyle, backgroundStyle)
             dismiss()
         }
         findViewById<View>(R.id.txtCancelStyle).setOnClickListener { dismiss() }
@@ -77,13 +77,13 @@ class TextStyleDialog(
 
     private fun createColorStyle() {
         val page = layoutInflater.inflate(R.layout.fragment_style_color, styleContainer, true)
-        val volumeRed = volume(page, R.id.volumeRed, 0, 255, Color.red(textStyle!!.textColor))
-        val volumeGreen = volume(page, R.id.volumeGreen, 0, 255, Color.green(textStyle!!.textColor))
-        val volumeBlue = volume(page, R.id.volumeBlue, 0, 255, Color.blue(textStyle!!.textColor))
+        val volumeRed = volume(page, R.id.volumeRed, 0, 255, Color.red(textStyle.textColor))
+        val volumeGreen = volume(page, R.id.volumeGreen, 0, 255, Color.green(textStyle.textColor))
+        val volumeBlue = volume(page, R.id.volumeBlue, 0, 255, Color.blue(textStyle.textColor))
         val rgbListener = object : VolumeProgressListener {
             override fun onProgressChanged(progress: Int) {
                 val color = Color.rgb(volumeRed.progress, volumeGreen.progress, volumeBlue.progress)
-                textStyle!!.textColor = color
+                textStyle.textColor = color
                 txtStyleSample.setTextColor(color)
             }
         }
