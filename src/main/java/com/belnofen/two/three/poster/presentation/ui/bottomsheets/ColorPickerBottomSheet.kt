@@ -130,11 +130,9 @@ class ColorPickerBottomSheet : BottomSheetDialogFragment() {
             DesignFragment.instance?.displayColorDropper()
             dismiss()
         }
-        val vto = view.viewTreeObserver
-        vto.addOnGlobalLayoutListener(object : OnGlobalLayoutListener {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val obs = view.viewTreeObserver
-                obs.removeGlobalOnLayoutListener(this)
+                view.viewTreeObserver.removeGlobalOnLayoutListener(this)
             }
         })
     }
