@@ -37,12 +37,12 @@ class LogoResizeBottomSheet(private val bottomSheetDismissListener: BottomSheetD
 
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
-        imageSize = view.findViewById(R.id.tv_rotate_degree)
+        tvLogoSize = view.findViewById(R.id.tv_rotate_degree)
         seekBar = view.findViewById(R.id.seekbar)
 
-        imageSize.text = convertToPersianNumbers("1")
+        tvLogoSize.text = convertToPersianNumbers("1")
         seekBar.progress = progress
-        imageSize.text = convertToPersianNumbers(progress.toString())
+        tvLogoSize.text = convertToPersianNumbers(progress.toString())
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
@@ -50,14 +50,14 @@ class LogoResizeBottomSheet(private val bottomSheetDismissListener: BottomSheetD
                     if (seekBar.progress < 1)
                         seekBar.progress = 1
                     volumeProgressListener!!.onProgressChanged(seekBar.progress)
-                    imageSize.text = convertToPersianNumbers(seekBar.progress.toString())
+                    tvLogoSize.text = convertToPersianNumbers(seekBar.progress.toString())
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(bar: SeekBar) {
                 handler.postDelayed({
-                    imageSize.text = convertToPersianNumbers("" + bar.progress)
+                    tvLogoSize.text = convertToPersianNumbers("" + bar.progress)
                 }, 250)
             }
         })
@@ -69,7 +69,7 @@ class LogoResizeBottomSheet(private val bottomSheetDismissListener: BottomSheetD
 
     private var progress = 1
     var handler = Handler()
-    private lateinit var imageSize: AppCompatTextView
+    private lateinit var tvLogoSize: AppCompatTextView
     private lateinit var seekBar: AppCompatSeekBar
 
     override fun onDismiss(dialog: DialogInterface) {
