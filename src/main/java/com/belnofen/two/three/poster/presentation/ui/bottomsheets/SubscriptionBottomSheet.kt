@@ -118,8 +118,8 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.layout_one_month -> {
                 AppMetricaEvents.reportEvent("Subs1Mo_btn_click")
                 FirebaseEvents.reportEvent("Subs1Mo_btn_click")
