@@ -64,8 +64,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.bottom_sheet_subscription, container, false)
-        return view
+        return inflater.inflate(R.layout.bottom_sheet_subscription, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
