@@ -195,8 +195,7 @@ class PosterColorBottomSheet(
 
     // RGB from the HSV values, combined with the stored alpha
     private fun currentColor(): Int {
-        val color = Color.HSVToColor(currentColorHsv)
-        return color and 0x00ffffff or (alpha!! shl 24)
+        return Color.HSVToColor(currentColorHsv) and 0x00ffffff or (alpha!! shl 24)
     }
 
     private fun getHexColor(): String{
