@@ -353,7 +353,7 @@ public final class PosterzBackend {
         };
     }
 
-    // The blueprint (jobs.md 2.4): poster.json, background.png and mask1..N.png in one flat zip
+    // The blueprint: poster.json, background.png and mask1..N.png in one flat zip
     private byte[] blueprintZip(Map<String, Object> poster) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
