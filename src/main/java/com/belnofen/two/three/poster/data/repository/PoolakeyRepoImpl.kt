@@ -89,7 +89,7 @@ class PoolakeyRepoImpl @Inject constructor(
         poolakey.payment.purchaseProduct(
             registry,
             request = request,
-            callback = PoolakeyRepoImplPurchasePosterClosure2(callback)
+            callback = PurchasePosterCallbackBlock(callback)
         )
     }
 

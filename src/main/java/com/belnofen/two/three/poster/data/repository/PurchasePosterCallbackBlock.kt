@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.data.repository
 import ir.cafebazaar.poolakey.callback.PurchaseCallback
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
 
-internal class PoolakeyRepoImplPurchasePosterClosure2(
+internal class PurchasePosterCallbackBlock(
     private val callback: (PurchaseCallback, PurchaseInfo) -> Unit
 ) : (PurchaseCallback) -> Unit {
     override fun invoke(purchaseProduct: PurchaseCallback) {
