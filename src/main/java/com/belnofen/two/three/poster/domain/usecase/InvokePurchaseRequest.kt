@@ -10,5 +10,5 @@ suspend fun invokePurchaseRequest(
     puc.repository.purchase(
         registry = registry,
         jsonRequest = jsonRequest,
-        callback = PurchaseLogLambda
+        callback = PurchaseSubscriptionLambda
     )

@@ -5,7 +5,7 @@ import com.belnofen.two.three.poster.presentation.ui.viewmodel.PoolakeyViewModel
 import ir.cafebazaar.poolakey.callback.PurchaseCallback
 import ir.cafebazaar.poolakey.entity.PurchaseInfo
 
-val PurchaseLogLambda =
+val PurchaseSubscriptionLambda =
     { _: PurchaseCallback, purchaseInfo: PurchaseInfo ->
         println("OFFER is request")
         PoolakeyViewModel.Relateion().relateSubscription(purchaseInfo)
