@@ -109,7 +109,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
     }
 
     private fun loadPrices() {
-        subscriptionsViewModel.getSubscriptions_2()
+        subscriptionsViewModel.getSubscriptions()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SubscriptionPricesLoader(this@SubscriptionBottomSheet).invoke(this)

@@ -20,7 +20,7 @@ class SubscriptionsViewModel @Inject constructor(
     private val _subscriptions: MutableStateFlow<ResultState> = MutableStateFlow(ResultState(true))
     val subscriptions: StateFlow<ResultState> = _subscriptions
 
-    fun getSubscriptions_2() {
+    fun getSubscriptions() {
         subscriptionsUseCase().onEach { result ->
             when (result) {
                 is Resource.Loading -> _subscriptions.value = ResultState(true)
