@@ -84,7 +84,7 @@ class ProjectsTest : AppTest() {
         // a project of the projects folder is found by the id in its export's name
         File(app.postersSaveDir, "406").mkdirs(); export("0f406-406_1.png", 50_000)
 
-        val projects = PosterFiles().getListOfPosterProjects(exports.path).map { it.poserId to it.file.name }
+        val projects = PosterFiles().getListOfPosterProjects(exports.path).map { it.posterId to it.file.name }
         assertEquals(setOf("301" to "1f301-301_1.png", "406" to "0f406-406_1.png"), projects.toSet())
         assertEquals(2, projects.size)
     }

@@ -3,6 +3,6 @@ package com.belnofen.two.three.poster.domain.model
 import java.io.File
 
 data class PosterFileEdition(
-    val poserId: String,
+    val posterId: String,
     val file: File
 )

@@ -3,5 +3,5 @@ package com.belnofen.two.three.poster.ui.model
 import java.io.File
 
 data class PosterFileEdition(
-    val poserId: String, val file: File
+    val posterId: String, val file: File
 )

@@ -56,10 +56,10 @@ class MyProjectsFragment : Hilt_MyProjectsFragment() {
             myProjectsAdapter = MyProjectsAdapter(requireActivity() as Context, projectList,
                 object : MyProjectsAdapter.OnItemClickListener {
                     override fun onItemClick(poster: PosterFileEdition) {
-                        println("OFFER is open poster click ${poster.poserId}  , ${poster.file.name}")
+                        println("OFFER is open poster click ${poster.posterId}  , ${poster.file.name}")
                         val action =
                             MyProjectsFragmentDirections.actionMyProjectsFragmentToDesignFragment(
-                                poster.poserId,
+                                poster.posterId,
                                 Utility.splitSkuNameOfFile(poster.file.name),
                                 "0",
                                 Utility.convertSkuToCategoryNumber(poster.file.name)!!
