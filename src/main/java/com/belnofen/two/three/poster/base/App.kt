@@ -85,7 +85,7 @@ class App : Hilt_App() {
     }
 
     // The purchases of the user who logs out must not outlive the session
-    fun clearDataBase() {
+    fun clearPurchases() {
         purchasesInfo = PurchaseList()
         subscriptionsInfo.clear()
         purchasedPosters.clear()

@@ -284,7 +284,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         }
                         Status.SUCCESS -> {
                             logoutLoadingDialog?.dismiss()
-                            App.Companion.instance.clearDataBase()
+                            App.Companion.instance.clearPurchases()
                             PreferenceConfig.setLoggedIn(false)
                             PreferenceConfig.putIsLogin(false)
                             PreferenceConfig.setToken(Constants.EMPTY_STRING)
