@@ -1,6 +1,7 @@
 package com.belnofen.two.three.poster.data.remote
 
 import com.google.gson.JsonObject
+import com.belnofen.two.three.poster.BuildConfig
 import com.belnofen.two.three.poster.data.remote.dto.MessageResponseModel
 import com.belnofen.two.three.poster.data.remote.dto.PkiCountResponse
 import com.belnofen.two.three.poster.data.remote.dto.RemoteCategory
@@ -33,7 +34,7 @@ private const val RATE= "rate"
 interface PosterzAPI {
 
     @GET("/collage/update/")
-    suspend fun checkUpdate(@Query(PACKAGE_NAME) packageName:String= "com.belnofen.two.three.poster"):UpdateModel
+    suspend fun checkUpdate(@Query(PACKAGE_NAME) packageName:String= BuildConfig.APPLICATION_ID):UpdateModel
 
     @POST("accept-pack")
     suspend fun acceptPurchase():AcceptPurchaseModel

@@ -12,6 +12,7 @@ import com.loopj.android.http.AsyncHttpClient
 import com.belnofen.two.three.poster.BuildConfig
 import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.base.App
+import com.belnofen.two.three.poster.base.Constants
 import com.belnofen.two.three.poster.data.datastore.PreferenceConfig
 import com.belnofen.two.three.poster.domain.model.UserModel
 import com.belnofen.two.three.poster.domain.model.poster.BackgroundModel
@@ -199,7 +200,7 @@ class Utility {
 
         fun getImagesExportPath(context: Context): String {
             val settings = PreferenceManager.getDefaultSharedPreferences(context)
-            val imagesExportPath: String? = settings.getString("export-path", null)
+            val imagesExportPath: String? = settings.getString(Constants.EXPORT_PATH, null)
             return imagesExportPath
                 ?: "/storage/emulated/0/Android/data/com.belnofen.two.three.poster/files/PosterZ"
         }
