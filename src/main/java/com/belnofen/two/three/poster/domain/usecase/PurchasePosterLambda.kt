@@ -13,6 +13,6 @@ class PurchasePosterLambda(private val scope: ProducerScope<Resource<PurchaseInf
     override fun invoke(callback: PurchaseCallback, purchaseInfo: PurchaseInfo) {
         println("OFFER is request")
         scope.trySend(Resource.Success(purchaseInfo))
-        PoolakeyViewModel.Relateion().relate(purchaseInfo)
+        PoolakeyViewModel.Relation().relate(purchaseInfo)
     }
 }

@@ -8,5 +8,5 @@ import ir.cafebazaar.poolakey.entity.PurchaseInfo
 val PurchaseSubscriptionLambda =
     { _: PurchaseCallback, purchaseInfo: PurchaseInfo ->
         println("OFFER is request")
-        PoolakeyViewModel.Relateion().relateSubscription(purchaseInfo)
+        PoolakeyViewModel.Relation().relateSubscription(purchaseInfo)
     }

@@ -206,8 +206,8 @@ class PaymentPosterBottomSheet : Hilt_PaymentPosterBottomSheet(), View.OnClickLi
         }
     }
 
-    val listener2: PoolakeyViewModel.Relateion.PoolakeyListener2 =
-        object : PoolakeyViewModel.Relateion.PoolakeyListener2 {
+    val listener2: PoolakeyViewModel.Relation.PoolakeyListenerPoster =
+        object : PoolakeyViewModel.Relation.PoolakeyListenerPoster {
             override fun onDone(purch: PurchaseInfo) {
                 posterDone(purch, posterPreview)
             }

@@ -92,7 +92,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
         initCafeBazaar()
         view.findViewById<View>(R.id.layout_one_month).setOnClickListener(this)
         view.findViewById<View>(R.id.layout_three_month).setOnClickListener(this)
-        PoolakeyViewModel.listenerSuscription = listener2
+        PoolakeyViewModel.listenerSubscription = listener2
     }
 
     private fun initView(view: View) {
@@ -315,7 +315,7 @@ class SubscriptionBottomSheet : Hilt_SubscriptionBottomSheet(), View.OnClickList
         }
     }
 
-    private val listener2 = object : PoolakeyViewModel.Relateion.PoolakeyListenerSubscription {
+    private val listener2 = object : PoolakeyViewModel.Relation.PoolakeyListenerSubscription {
         override fun onDoneSubscription(purch: PurchaseInfo) {
             if (_isThreeMonth) {
                 Log.e("PURCHASE", "threeMonth: $_isThreeMonth")

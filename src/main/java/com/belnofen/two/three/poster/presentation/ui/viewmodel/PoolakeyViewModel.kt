@@ -34,10 +34,10 @@ class PoolakeyViewModel @Inject constructor(
     val skuState: StateFlow<ResultState> = _skuState
 
     companion object {
-        lateinit var listener: Relateion.PoolakeyListener2
-        lateinit var listenerSuscription: Relateion.PoolakeyListenerSubscription
+        lateinit var listener: Relation.PoolakeyListenerPoster
+        lateinit var listenerSubscription: Relation.PoolakeyListenerSubscription
 
-        // Shared so that Relateion can publish purchase results as well
+        // Shared so that Relation can publish purchase results as well
         internal val _purchPosterState: MutableStateFlow<ResultState> =
             MutableStateFlow(ResultState(true))
 
@@ -200,8 +200,8 @@ class PoolakeyViewModel @Inject constructor(
         return poolakeyUseCase.invokeIsBazaarInstalled()
     }
 
-    class Relateion {
-        interface PoolakeyListener2 {
+    class Relation {
+        interface PoolakeyListenerPoster {
             fun onDone(purch: PurchaseInfo)
         }
 
@@ -219,8 +219,8 @@ class PoolakeyViewModel @Inject constructor(
         public fun relateSubscription(purchaseInfo: PurchaseInfo) {
             _purchState.value = ResultState(isLoading = false, data = purchaseInfo)
 
-            if (listenerSuscription != null)
-                return listenerSuscription.onDoneSubscription(purchaseInfo)
+            if (listenerSubscription != null)
+                return listenerSubscription.onDoneSubscription(purchaseInfo)
         }
     }
 }
