@@ -1209,15 +1209,14 @@ class Utility {
             var isFound = true
             var count = 0
             var index = 0
-            val longPathStr = fullPath
-            for (i in 0 until longPathStr.length) {
+            for (i in 0 until fullPath.length) {
                 if (isFound) {
-                    if (longPathStr.get(i) == '/') {
+                    if (fullPath.get(i) == '/') {
                         count++
                     }
                     if (count == 4) {
                         index = i
-                        println("$i: ${longPathStr[i]}")
+                        println("$i: ${fullPath[i]}")
                         isFound = false
                     }
                 }
