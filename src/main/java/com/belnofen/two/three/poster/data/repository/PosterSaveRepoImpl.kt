@@ -141,8 +141,8 @@ class PosterSaveRepoImpl @Inject constructor(
             val basePath = getPosterProjectsPath(posterId = posterId)
             val file = File(basePath, "$posterId.json")
             Log.d("POSTERZ==>","saving poster at $file")
-            val FOS = FileOutputStream(file)
-            val writer = OutputStreamWriter(FOS)
+            val outputStream = FileOutputStream(file)
+            val writer = OutputStreamWriter(outputStream)
             writer.use { it.write(posterJson) }
 
         }
