@@ -10,12 +10,12 @@ import ir.cafebazaar.poolakey.request.PurchaseRequest
 import kotlinx.coroutines.channels.ProducerScope
 
 suspend fun invokePurchasePosterRequest(
-    puc: PoolakeyUseCase,
+    useCase: PoolakeyUseCase,
     registry: ActivityResultRegistry,
     request: PurchaseRequest,
     scope: ProducerScope<Resource<PurchaseInfo>>
 ) =
-    puc.repository.purchasePoster(
+    useCase.repository.purchasePoster(
         registry = registry,
         request = request,
         callback = PurchasePosterLambda(scope)

@@ -3,11 +3,11 @@ package com.belnofen.two.three.poster.domain.usecase
 import androidx.activity.result.ActivityResultRegistry
 
 suspend fun invokePurchaseRequest(
-    puc: PoolakeyUseCase,
+    useCase: PoolakeyUseCase,
     registry: ActivityResultRegistry,
     jsonRequest: String,
 ) =
-    puc.repository.purchase(
+    useCase.repository.purchase(
         registry = registry,
         jsonRequest = jsonRequest,
         callback = PurchaseSubscriptionLambda
