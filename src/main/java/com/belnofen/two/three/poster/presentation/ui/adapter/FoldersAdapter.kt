@@ -14,26 +14,26 @@ import java.io.File
 class FoldersAdapter(
     private val folderItems: List<File>, private var itemClickListener: OnItemClickListener,
 ):
-    RecyclerView.Adapter<FoldersAdapter.ProfileItemsViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileItemsViewHolder {
-        return ProfileItemsViewHolder(
+    RecyclerView.Adapter<FoldersAdapter.FolderViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
+        return FolderViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_recycle_folder, parent, false)
         )
     }
 
-    override fun onBindViewHolder(holder: ProfileItemsViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
         with(holder) {
-            tvFoldrName.text = folderItems[position].name
+            tvFolderName.text = folderItems[position].name
         }
     }
 
     override fun getItemCount() = folderItems.size
 
-    inner class ProfileItemsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    inner class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
 
-        val tvFoldrName: TextView = itemView.findViewById(R.id.tv_folder_name)
+        val tvFolderName: TextView = itemView.findViewById(R.id.tv_folder_name)
 
         init {
             itemView.setOnClickListener(this)
