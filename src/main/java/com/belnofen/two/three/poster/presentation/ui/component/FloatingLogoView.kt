@@ -48,12 +48,6 @@ class FloatingLogoView(
         this.image = image
     }
 
-    fun setProgress1(progress: Int) {
-        lastProgress = progress
-    }
-
-    fun getProgress1(): Int = lastProgress
-
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {

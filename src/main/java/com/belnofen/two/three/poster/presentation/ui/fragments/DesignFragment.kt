@@ -437,7 +437,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
     private fun displayLogoResizeBottomSheet() {
         val logo = focusedLogo ?: return
         val logoResizeBottomSheet = LogoResizeBottomSheet.newInstance(this)
-        logoResizeBottomSheet.arguments = bundleOf(LOGO_SIZE to logo.getProgress1())
+        logoResizeBottomSheet.arguments = bundleOf(LOGO_SIZE to logo.lastProgress)
         logoResizeBottomSheet.setProgressListener(DesignFragmentDisplayLogoResizeBottomSheetClosure1x1(logo))
         logoResizeBottomSheet.show(childFragmentManager, LogoResizeBottomSheet.TAG)
     }

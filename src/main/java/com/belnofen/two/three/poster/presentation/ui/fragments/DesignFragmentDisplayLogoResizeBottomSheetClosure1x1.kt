@@ -7,9 +7,9 @@ import com.belnofen.two.three.poster.presentation.util.Utility
 class DesignFragmentDisplayLogoResizeBottomSheetClosure1x1(private val logo: FloatingLogoView) :
     VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
-        logo.setProgress1(progress)
-        logo.layoutParams.width = Utility.dpToPixels(100f).toInt() + logo.getProgress1() * 2
-        logo.layoutParams.height = Utility.dpToPixels(100f).toInt() + logo.getProgress1() * 2
+        logo.lastProgress = progress
+        logo.layoutParams.width = Utility.dpToPixels(100f).toInt() + logo.lastProgress * 2
+        logo.layoutParams.height = Utility.dpToPixels(100f).toInt() + logo.lastProgress * 2
         logo.requestLayout()
     }
 }
