@@ -602,7 +602,7 @@ class PosterCategoriesAdapter(
 
     fun showPosterForEdit(posters: PosterFivePreview, viewHolder: PosterFiveViewHolder) {
         if (!activity.isDownloadingPoster) {
-            val permissions1 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
@@ -759,7 +759,7 @@ class PosterCategoriesAdapter(
                         ).show()
                     }
                 },
-                permissions1
+                permissions
             )
         }
     }

@@ -175,7 +175,7 @@ open class CustomEditText : EditText, Serializable {
         return justifiedString
     }
 
-    private fun setText1(text: String) {
+    private fun setTextAndJustify(text: String) {
         super.setText(text)
         if (isJustified) {
             justifyText()

@@ -80,12 +80,12 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
 
     //Used to track the previous distance between two pointers
     private var baseDistance = 0
-    var textStyle1: TextStyle? = null
+    var floatingTextStyle: TextStyle? = null
     private var textBackground: TextBackground? = null
     private var textShadow: TextShadow? = null
     private var textStroke: TextStroke? = null
 
-    var floatingTextSize1: Float = 16F
+    var floatingTextSize: Float = 16F
 
     private val step: Float = 15000F
     private val scaleLimitUp: Float = 1024F
@@ -123,10 +123,10 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
 
     }
 
-    fun getTextStyle() = textStyle1
+    fun getTextStyle() = floatingTextStyle
 
     fun setTextStyle(textStyle: TextStyle?) {
-        this.textStyle1 = textStyle
+        this.floatingTextStyle = textStyle
     }
 
     val viewX: Float get() = x1
@@ -239,7 +239,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
                 if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_POINTER_DOWN) {
                     baseDistance = getDistance(event)
                 } else {
-                    val scale: Float = (floatingTextSize1 * getScale(event)).coerceAtLeast(scaleLimitDown).coerceAtMost(scaleLimitUp)
+                    val scale: Float = (floatingTextSize * getScale(event)).coerceAtLeast(scaleLimitDown).coerceAtMost(scaleLimitUp)
                     if (scale > 145f || scale < 16f) return@setOnTouchListener false
                     setTextSize(scale)
                     customEditText.checkJustifyMode()
@@ -363,10 +363,10 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
 
     fun setTextSize(size: Float) {
         customEditText.textSize = size
-        floatingTextSize1 = size
+        floatingTextSize = size
     }
 
-    fun getTextSize(): Float = floatingTextSize1
+    fun getTextSize(): Float = floatingTextSize
 
     fun submitNewText() {
         customEditText.submitNewText()
@@ -415,7 +415,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
         copy.y1 = this.y1
         copy.textBackgroundPaint = this.textBackgroundPaint
         copy.textBackgroundRect = this.textBackgroundRect
-        copy.floatingTextSize1 = this.floatingTextSize1
+        copy.floatingTextSize = this.floatingTextSize
         copy.dX = this.dX
         copy.dY = this.dY
         copy.finalX = this.finalX
@@ -424,7 +424,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
         copy.textShadow = this.textShadow
         copy.textStroke = this.textStroke
         copy.init()
-        copy.textStyle1 = this.textStyle1
+        copy.floatingTextStyle = this.floatingTextStyle
         copy.customEditText.setTextColor(this.customEditText.getCurrentTextColor())
         copy.frameContainerHeight = this.frameContainerHeight
         copy.frameContainerWidth = this.frameContainerWidth
@@ -434,7 +434,7 @@ class FloatingEditText(context: Context) : ConstraintLayout(context), Serializab
         copy.setRotateDegree(this.rotationDegree)
 
         copy.customEditText.setText(this.customEditText.getText())
-        copy.customEditText.setTextSize(this.floatingTextSize1)
+        copy.customEditText.setTextSize(this.floatingTextSize)
         copy.font = this.font
         copy.customEditText.setTypeface(this.font.typeface)
         copy.customEditText.setMaxWidth(this.customEditText.getMaxWidth())

@@ -23,7 +23,7 @@ class VolumeViewLayout : LinearLayout, IControllerView {
     private lateinit var txtValue: TextView
     private lateinit var seekBar: SeekBar
     private lateinit var volumeLayout: LinearLayout
-    var handler1 = Handler()
+    var textHandler = Handler()
     private var palette = false
     private lateinit var mContext: Context
 
@@ -94,7 +94,7 @@ class VolumeViewLayout : LinearLayout, IControllerView {
             }
 
             override fun onStopTrackingTouch(seek: SeekBar) {
-                handler1.postDelayed({ txtValue.text = NumberFormatter.convertToPersianNumbers("" + seek.progress) }, 250)
+                textHandler.postDelayed({ txtValue.text = NumberFormatter.convertToPersianNumbers("" + seek.progress) }, 250)
                 if (palette) {
                     PaletteDialog.paletteLayout!!.setBackgroundColor(App.context.resources.getColor(R.color.color_primary_dark))
                     volumeLayout.setBackgroundColor(0)
