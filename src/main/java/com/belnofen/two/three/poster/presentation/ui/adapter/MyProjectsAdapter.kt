@@ -22,7 +22,7 @@ class MyProjectsAdapter(
     private var itemClickListener: OnItemClickListener
 ) :
     RecyclerView.Adapter<MyProjectsAdapter.ProjectViewHolder>() {
-    var updateProjectList = projectList
+    var projectList = projectList
     fun interface OnItemClickListener {
         fun onItemClick(poster: PosterFileEdition)
     }
@@ -39,7 +39,7 @@ class MyProjectsAdapter(
         override fun onClick(v: View?) {
             val position = position
             if (position < 0) return
-            itemClickListener.onItemClick(updateProjectList[position])
+            itemClickListener.onItemClick(projectList[position])
         }
     }
 
@@ -49,8 +49,8 @@ class MyProjectsAdapter(
     }
 
     override fun onBindViewHolder(holder: ProjectViewHolder, position: Int) {
-        Glide.with(context).load(updateProjectList[position]!!.file.path).into(holder.imgProject)
-        holder.tvCategory.text = updateProjectList[position]?.file?.name?.let {
+        Glide.with(context).load(projectList[position]!!.file.path).into(holder.imgProject)
+        holder.tvCategory.text = projectList[position]?.file?.name?.let {
             Utility.convertSkuToCategoryName(
                 it,
                 context
@@ -68,11 +68,11 @@ class MyProjectsAdapter(
     }
 
     override fun getItemCount(): Int {
-        return updateProjectList.size
+        return projectList.size
     }
 
     fun updateProjectList(projectList: List<PosterFileEdition>) {
-        updateProjectList = projectList
+        this.projectList = projectList
         notifyDataSetChanged()
     }
 }
