@@ -37,7 +37,6 @@ class MyProjectsAdapter(
         }
 
         override fun onClick(v: View?) {
-            val position = position
             if (position < 0) return
             itemClickListener.onItemClick(projectList[position])
         }

@@ -199,7 +199,6 @@ class PosterAdapter (className: Class<*>, internal val behindActivityName: Behin
 
             VIEW_TYPE_FIVE_POSTER_COVER_INSTA -> {
                 if (position == 0) {
-                    val posterFive = posters[position]
                     (viewHolder as PosterFiveViewHolder).bind(posters)
                 }
             }
@@ -430,7 +429,7 @@ class PosterAdapter (className: Class<*>, internal val behindActivityName: Behin
                                                         )
                                                         paymentPosterBottomSheet.arguments = bundle
                                                         paymentPosterBottomSheet.show(
-                                                            (activity as UserActivity).supportFragmentManager,
+                                                            activity.supportFragmentManager,
                                                             null
                                                         )
                                                         posterViewHolder = this@PosterViewHolder
