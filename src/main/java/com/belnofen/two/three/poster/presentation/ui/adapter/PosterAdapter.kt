@@ -79,10 +79,10 @@ class PosterAdapter (className: Class<*>, internal val behindActivityName: Behin
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (this.category != 8 && this.category != 6) {
+        return if (this.category != PosterCategory.INSTAGRAM_COVER.ordinal && this.category != PosterCategory.INSTAGRAM_POST.ordinal) {
             if (!showMore && position + 1 == itemCount) {
                 VIEW_TYPE_SEE_MORE
-            } else if (this.category == 9) {
+            } else if (this.category == PosterCategory.HORIZONTAL_COVER.ordinal) {
                 if (!showMore) {
                     VIEW_TYPE_HORIZONTAL_POSTER_INSTA
                 } else {
@@ -231,7 +231,7 @@ class PosterAdapter (className: Class<*>, internal val behindActivityName: Behin
         return if (gridMode) {
             posters.size
         } else {
-            if (category != 6 && category != 8) (posters.size + 1) else 1
+            if (category != PosterCategory.INSTAGRAM_POST.ordinal && category != PosterCategory.INSTAGRAM_COVER.ordinal) (posters.size + 1) else 1
         }
     }
 
@@ -553,13 +553,13 @@ class PosterAdapter (className: Class<*>, internal val behindActivityName: Behin
                 if (poster[2].sku.startsWith(IP))
                     navController.navigate(
                         PosterCategoriesFragmentDirections.actionPosterCategoriesFragmentToPostersFragment(
-                            6
+                            PosterCategory.INSTAGRAM_POST.ordinal
                         )
                     )
                 else
                     navController.navigate(
                         PosterCategoriesFragmentDirections.actionPosterCategoriesFragmentToPostersFragment(
-                            8
+                            PosterCategory.INSTAGRAM_COVER.ordinal
                         )
                     )
             }

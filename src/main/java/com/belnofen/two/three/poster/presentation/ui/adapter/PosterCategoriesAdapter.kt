@@ -89,8 +89,8 @@ class PosterCategoriesAdapter(
     // categories 6 and 8 use the five-poster / square layouts, 9 the horizontal ones
     override fun getItemViewType(position: Int): Int {
         return when {
-            (category == 8 || category == 6) && !showMore -> VIEW_TYPE_FIVE_POSTER_COVER_INSTA
-            (category == 8 || category == 6) -> {
+            (category == PosterCategory.INSTAGRAM_COVER.ordinal || category == PosterCategory.INSTAGRAM_POST.ordinal) && !showMore -> VIEW_TYPE_FIVE_POSTER_COVER_INSTA
+            (category == PosterCategory.INSTAGRAM_COVER.ordinal || category == PosterCategory.INSTAGRAM_POST.ordinal) -> {
                 if (position == 0) {
                     VIEW_TYPE_SQUARE_FRAME_EMPTY_POSTER_INSTA
                 } else {
@@ -100,7 +100,7 @@ class PosterCategoriesAdapter(
 
             !showMore && position + 1 == itemCount -> VIEW_TYPE_SEE_MORE
 
-            category == 9 -> {
+            category == PosterCategory.HORIZONTAL_COVER.ordinal -> {
                 if (!showMore) {
                     VIEW_TYPE_HORIZONTAL_POSTER_INSTA
                 } else {
@@ -326,11 +326,11 @@ class PosterCategoriesAdapter(
             img3.setOnClickListener {
                 val action = if (poster[2].sku.startsWith(IP)) {
                     PosterCategoriesFragmentDirections
-                        .actionPosterCategoriesFragmentToPostersFragment(6)
+                        .actionPosterCategoriesFragmentToPostersFragment(PosterCategory.INSTAGRAM_POST.ordinal)
 
                 } else {
                     PosterCategoriesFragmentDirections
-                        .actionPosterCategoriesFragmentToPostersFragment(8)
+                        .actionPosterCategoriesFragmentToPostersFragment(PosterCategory.INSTAGRAM_COVER.ordinal)
 
                 }
                 navController.navigate(action)
@@ -536,7 +536,7 @@ class PosterCategoriesAdapter(
     }
 
     override fun getItemCount(): Int =
-        if (gridMode) posters.size else if (category == 6 || category == 8) 1 else posters.size + 1
+        if (gridMode) posters.size else if (category == PosterCategory.INSTAGRAM_POST.ordinal || category == PosterCategory.INSTAGRAM_COVER.ordinal) 1 else posters.size + 1
 
     internal fun clearTempFiles() {
         //temp directory
