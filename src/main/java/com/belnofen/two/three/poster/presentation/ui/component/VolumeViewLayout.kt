@@ -121,7 +121,7 @@ class VolumeViewLayout : LinearLayout, IControllerView {
     fun setProgress(progress: Int) {
         if (progress < getMin() || progress > getMax()) return
         val progressAnimator =
-            ObjectAnimator.ofInt(seekBar, "progress", seekBar.progress, progress)
+            ObjectAnimator.ofInt(seekBar, PROGRESS, seekBar.progress, progress)
         progressAnimator.duration = 0
         progressAnimator.interpolator = DecelerateInterpolator()
         txtValue.text = NumberFormatter.convertToPersianNumbers("" + progress)
