@@ -27,14 +27,14 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
     private var x1 = 0f
     private var y1 = 0f
 
-    var textStyle1: TextStyle? = null
-    var fontName1: String? = null
+    var floatingTextStyle: TextStyle? = null
+    var floatingFontName: String? = null
     var fontLanguage: String? = null
 
     private var textBackgroundPaint: Paint? = null
     private var textBackgroundRect: RectF? = null
 
-    var floatingTextSize1: Int = 0
+    var floatingTextSize: Int = 0
     var rotationDegree = 0f
     private var rotationAtPress = 0f
 
@@ -139,9 +139,9 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
     }
 
     var textStyle: TextStyle?
-        get() = textStyle1
+        get() = floatingTextStyle
         set(value) {
-            textStyle1 = value
+            floatingTextStyle = value
         }
 
     var viewX: Float
@@ -157,9 +157,9 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
         }
 
     var fontName: String?
-        get() = fontName1
+        get() = floatingFontName
         set(value) {
-            fontName1 = value
+            floatingFontName = value
         }
 
     constructor(
@@ -349,8 +349,8 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
         copy.fontLanguage = this.fontLanguage
         copy.textBackgroundPaint = this.textBackgroundPaint
         copy.textBackgroundRect = this.textBackgroundRect
-        copy.floatingTextSize1 = this.floatingTextSize1
-        copy.fontName1 = this.fontName1
+        copy.floatingTextSize = this.floatingTextSize
+        copy.floatingFontName = this.floatingFontName
         copy.dX = this.dX
         copy.dY = this.dY
         copy.finalX = this.finalX
@@ -360,7 +360,7 @@ class FloatingTextLayout : ConstraintLayout, Serializable {
         copy.textStroke = this.textStroke
         copy.init()
 
-        copy.textStyle1 = this.textStyle1
+        copy.floatingTextStyle = this.floatingTextStyle
 
         copy.frameContainerHeight = this.frameContainerHeight
         copy.frameContainerWidth = this.frameContainerWidth
