@@ -43,7 +43,7 @@ class VolumeViewLayout : LinearLayout, IControllerView {
         init(context)
     }
 
-    fun isPalette(palette: Boolean) {
+    fun setPalette(palette: Boolean) {
         this.palette = palette
     }
 
