@@ -122,7 +122,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
     private var backgroundColorFilter = 0
     private var isBackgroundMirrored = false
     private var textBeforeEdit = ""
-    private var adjustLayoutListener: DesignFragmentAdjustLayoutIfNecessaryClosure? = null
+    private var adjustLayoutListener: TextAboveKeyboardListener? = null
     private val fonts = HashMap<String, List<Font>>()
 
     override fun onCreateView(
@@ -174,7 +174,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
                 it.setBackgroundResource(R.drawable.text_edit_item_selected)
                 onTextMenuItemClicked(position)
                 viewLifecycleOwner.lifecycleScope.launch(
-                    block = DesignFragmentInitializeTextEditRecyclerViewItemClickClosure2x1x1(this, position)
+                    block = TextMenuItemReset(this, position)
                 )
             }
         }
@@ -210,7 +210,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         button.setOnClickListener {
             clickFrameContainerLayout()
             button.setBackgroundResource(R.drawable.text_edit_item_selected)
-            viewLifecycleOwner.lifecycleScope.launch(block = DesignFragmentDisplayButtonAsSelectedClosure(button))
+            viewLifecycleOwner.lifecycleScope.launch(block = MenuButtonReset(button))
             action()
         }
     }
@@ -340,7 +340,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
 
     //region save and export
     private suspend fun generateBitmap(width: Int, height: Int): Bitmap =
-        withContext(Dispatchers.Main, DesignFragmentGenerateBitmapClosure2(width, height, this))
+        withContext(Dispatchers.Main, PosterBitmapRenderer(width, height, this))
 
     private fun savePoster() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -413,7 +413,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
     private fun addLogo(bitmap: Bitmap, x: Float, y: Float, progress: Int): FloatingLogoView {
         val logo = FloatingLogoView(requireContext(), frameContainer2!!.width, frameContainer2!!.height, bitmap)
         frameContainer2!!.addView(logo, FrameLayout.LayoutParams(0, 0))
-        DesignFragmentDisplayLogoResizeBottomSheetClosure1x1(logo).onProgressChanged(progress)
+        LogoSizeListener(logo).onProgressChanged(progress)
         logo.viewX = x
         logo.viewY = y
         logo.setOnClickListener { selectLogo(logo) }
@@ -438,7 +438,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         val logo = focusedLogo ?: return
         val logoResizeBottomSheet = LogoResizeBottomSheet.newInstance(this)
         logoResizeBottomSheet.arguments = bundleOf(LOGO_SIZE to logo.lastProgress)
-        logoResizeBottomSheet.setProgressListener(DesignFragmentDisplayLogoResizeBottomSheetClosure1x1(logo))
+        logoResizeBottomSheet.setProgressListener(LogoSizeListener(logo))
         logoResizeBottomSheet.show(childFragmentManager, LogoResizeBottomSheet.TAG)
     }
     //endregion
@@ -457,9 +457,9 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         floatingEditText.customEditText.setText(text)
         floatingEditText.setTextFont(font)
         floatingEditText.setTextSize(FLOATING_TEXT_INITIAL_SIZE)
-        floatingEditText.setOnSelectedListener(DesignFragmentCreateFloatingEditTextClosure3(floatingEditText, this))
+        floatingEditText.setOnSelectedListener(TextFrameSelectedListener(floatingEditText, this))
         frameContainer2!!.addView(floatingEditText, wrapContent())
-        floatingEditText.viewTreeObserver.addOnGlobalLayoutListener(DesignFragmentCreateFloatingEditTextClosure(floatingEditText))
+        floatingEditText.viewTreeObserver.addOnGlobalLayoutListener(JustifyOnLayoutListener(floatingEditText))
         textFrames.add(floatingEditText)
         return floatingEditText
     }
@@ -467,7 +467,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
     private fun addNewText() {
         val floatingEditText = createFloatingEditText(getString(R.string.write_here), fontsOf("fa").first())
         val observer = floatingEditText.viewTreeObserver
-        observer.addOnGlobalLayoutListener(DesignFragmentAddNewTextClosure2(floatingEditText, this, observer))
+        observer.addOnGlobalLayoutListener(NewTextPlacementListener(floatingEditText, this, observer))
         floatingEditText.select()
     }
 
@@ -550,19 +550,19 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
             3 -> {
                 val textFontSizeBottomSheet = TextFontSizeBottomSheet.newInstance(this)
                 textFontSizeBottomSheet.arguments = bundleOf("floatingTextSize1" to floatingEditText.getTextSize().toInt())
-                textFontSizeBottomSheet.setProgressListener(DesignFragmentDisplayTextFontSizeBottomSheetClosure1x1(floatingEditText))
+                textFontSizeBottomSheet.setProgressListener(TextFontSizeListener(floatingEditText))
                 textFontSizeBottomSheet.show(childFragmentManager, TextFontSizeBottomSheet.TAG)
             }
             4 -> {
                 val textRotateBottomSheet = TextRotateBottomSheet.newInstance()
                 textRotateBottomSheet.arguments = bundleOf("rotateDegree" to floatingEditText.rotation)
-                textRotateBottomSheet.setProgressListener(DesignFragmentInitRotateViewClosure(floatingEditText))
+                textRotateBottomSheet.setProgressListener(TextRotateListener(floatingEditText))
                 textRotateBottomSheet.setTouchListener(this)
                 textRotateBottomSheet.show(childFragmentManager, TextRotateBottomSheet.TAG)
             }
             5 -> {
                 val textMovementBottomSheet = TextMovementBottomSheet.newInstance(this)
-                textMovementBottomSheet.setMoveListener(DesignFragmentInitMoveControlViewClosure(floatingEditText, this))
+                textMovementBottomSheet.setMoveListener(TextMoveListener(floatingEditText, this))
                 textMovementBottomSheet.show(childFragmentManager, TextMovementBottomSheet.TAG)
             }
             6 -> TextAlignmentBottomSheet.newInstance(this, this).show(childFragmentManager, TextAlignmentBottomSheet.TAG)
@@ -581,7 +581,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         floatingEditText.customEditText.requestFocus()
         textTools.visibility = View.GONE
         textEditContainer.addView(textEditLayout, wrapContent())
-        adjustLayoutListener = DesignFragmentAdjustLayoutIfNecessaryClosure(requireActivity().window, this, rootView)
+        adjustLayoutListener = TextAboveKeyboardListener(requireActivity().window, this, rootView)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(adjustLayoutListener)
         inputMethodManager().showSoftInput(floatingEditText.customEditText, InputMethodManager.SHOW_IMPLICIT)
     }
@@ -622,7 +622,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
         val floatingEditText = focusedTextFrame ?: return
         floatingEditText.setTextFont(font)
         floatingEditText.viewTreeObserver.addOnGlobalLayoutListener(
-            DesignFragmentDisplayFontBottomSheetFontBottomSheetOnFontSelectedClosure1x1x1(floatingEditText, this)
+            FontChangeRecenterListener(floatingEditText, this)
         )
     }
 
@@ -639,7 +639,7 @@ class DesignFragment : Hilt_DesignFragment(), BottomSheetDismissListener, TextSt
     override fun onDuplicateButtonClicked() {
         val floatingEditText = focusedTextFrame ?: return
         val copy = floatingEditText.copy()
-        copy.setOnSelectedListener(DesignFragmentCreateFloatingEditTextClosure3(copy, this))
+        copy.setOnSelectedListener(TextFrameSelectedListener(copy, this))
         frameContainer2!!.addView(copy, wrapContent())
         textFrames.add(copy)
         copy.moveHorizontally(floatingEditText.x + Utility.dpToPixels(16f))

@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import android.view.ViewTreeObserver
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 
-class DesignFragmentAddNewTextClosure2(
+class NewTextPlacementListener(
     private val floatingEditText: FloatingEditText,
     private val fragment: DesignFragment,
     private val observer: ViewTreeObserver

@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class DesignFragmentInitializeTextEditRecyclerViewItemClickClosure2x1x1(
+internal class TextMenuItemReset(
     private val fragment: DesignFragment,
     private val position: Int
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import android.view.ViewTreeObserver
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 
-class DesignFragmentCreateFloatingEditTextClosure(
+class JustifyOnLayoutListener(
     private val floatingEditText: FloatingEditText,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 

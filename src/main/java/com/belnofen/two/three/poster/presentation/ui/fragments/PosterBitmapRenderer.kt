@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import kotlinx.coroutines.CoroutineScope
 
-internal class DesignFragmentGenerateBitmapClosure2(
+internal class PosterBitmapRenderer(
     private val exportWidth: Int,
     private val exportHeight: Int, private val fragment: DesignFragment
 ) : suspend (CoroutineScope) -> Bitmap {

@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 
-class DesignFragmentCreateFloatingEditTextClosure3(
+class TextFrameSelectedListener(
     private val floatingEditText: FloatingEditText,
     private val fragment: DesignFragment
 ) : FloatingEditText.SelectedListener {

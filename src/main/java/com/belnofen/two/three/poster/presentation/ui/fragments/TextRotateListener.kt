@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 
-class DesignFragmentInitRotateViewClosure(
+class TextRotateListener(
     private val floatingEditText: FloatingEditText,
 ) :
     VolumeProgressListener {

@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import android.view.ViewTreeObserver
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 
-class DesignFragmentDisplayFontBottomSheetFontBottomSheetOnFontSelectedClosure1x1x1(
+class FontChangeRecenterListener(
     private val focusedEditText: FloatingEditText,
     private val fragment: DesignFragment,
 ) : ViewTreeObserver.OnGlobalLayoutListener {

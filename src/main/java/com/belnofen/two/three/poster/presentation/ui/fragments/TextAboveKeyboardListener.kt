@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.Window
 
-class DesignFragmentAdjustLayoutIfNecessaryClosure(
+class TextAboveKeyboardListener(
     private val rootWindow: Window,
     private val fragment: DesignFragment,
     private val rootView: View

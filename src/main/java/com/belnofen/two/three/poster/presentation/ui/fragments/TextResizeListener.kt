@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 
-class DesignFragmentInitResizeViewClosure(
+class TextResizeListener(
     private val floatingEditText: FloatingEditText,
     private val fragment: DesignFragment,
 ) : VolumeProgressListener {

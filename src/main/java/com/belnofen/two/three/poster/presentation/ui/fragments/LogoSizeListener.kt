@@ -4,7 +4,7 @@ import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressList
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingLogoView
 import com.belnofen.two.three.poster.presentation.util.Utility
 
-class DesignFragmentDisplayLogoResizeBottomSheetClosure1x1(private val logo: FloatingLogoView) :
+class LogoSizeListener(private val logo: FloatingLogoView) :
     VolumeProgressListener {
     override fun onProgressChanged(progress: Int) {
         logo.lastProgress = progress

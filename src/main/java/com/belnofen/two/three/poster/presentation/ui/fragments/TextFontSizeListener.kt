@@ -3,7 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import com.belnofen.two.three.poster.presentation.ui.callback.VolumeProgressListener
 import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 
-class DesignFragmentDisplayTextFontSizeBottomSheetClosure1x1(private val focusedText: FloatingEditText) :
+class TextFontSizeListener(private val focusedText: FloatingEditText) :
     VolumeProgressListener {
 
     override fun onProgressChanged(progress: Int) {

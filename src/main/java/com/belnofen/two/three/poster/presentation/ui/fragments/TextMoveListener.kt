@@ -4,7 +4,7 @@ import com.belnofen.two.three.poster.presentation.ui.component.FloatingEditText
 import com.belnofen.two.three.poster.presentation.ui.component.MovingTextViewLayout
 import com.belnofen.two.three.poster.presentation.util.Utility
 
-class DesignFragmentInitMoveControlViewClosure(
+class TextMoveListener(
     private val floatingEditText: FloatingEditText?,
     private val fragment: DesignFragment,
 ) : MovingTextViewLayout.MoveClickListener {

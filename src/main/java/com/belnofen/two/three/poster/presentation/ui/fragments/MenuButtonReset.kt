@@ -7,7 +7,7 @@ import com.belnofen.two.three.poster.base.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class DesignFragmentDisplayButtonAsSelectedClosure(private val button: View) :
+internal class MenuButtonReset(private val button: View) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(300)
