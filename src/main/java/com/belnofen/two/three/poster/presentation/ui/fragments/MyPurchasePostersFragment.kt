@@ -80,7 +80,7 @@ class MyPurchasePostersFragment : Hilt_MyPurchasePostersFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                MyPurchasePostersFragmentLoadPurchasedPostersClosure1x1(this@MyPurchasePostersFragment)
+                PurchasedPostersLoadLauncher(this@MyPurchasePostersFragment)
             )
         }
     }

@@ -419,7 +419,7 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
                 )
                 .distinctUntilChanged()
                 .collect(
-                    PosterCategoriesFragmentFetchPostersFromServerV1Closure1x1(
+                    CategoryPostersCollector(
                         view,
                         this@PosterCategoriesFragment,
                         categoryCounter
@@ -437,7 +437,7 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
                     Lifecycle.State.STARTED
                 )
                 .distinctUntilChanged()
-                .collect(PosterCategoriesFragmentCheckForServerMessageClosure1x1(this@PosterCategoriesFragment))
+                .collect(ServerMessageCollector(this@PosterCategoriesFragment))
         }
 
     }
@@ -467,7 +467,7 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
                     Lifecycle.State.STARTED
                 )
                 .distinctUntilChanged()
-                .collect(PosterCategoriesFragmentMarkMessageAsReadClosure1x1)
+                .collect(MessageReadCollector)
         }
 
     }

@@ -264,7 +264,7 @@ class PostersFragment : Hilt_PostersFragment() {
                 postersViewModel.frameState
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .distinctUntilChanged()
-                    .collect(PostersFragmentFetchDataFromServerClosure1x1(this@PostersFragment, view))
+                    .collect(PostersPageCollector(this@PostersFragment, view))
             }
         } else {
             showError()

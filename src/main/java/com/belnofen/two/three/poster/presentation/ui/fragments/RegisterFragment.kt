@@ -286,7 +286,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
                 .regState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
-                .collect(RegisterFragmentRegisterClosure1x1(this@RegisterFragment, phoneNumber))
+                .collect(SignUpCollector(this@RegisterFragment, phoneNumber))
         }
     }
 
@@ -301,7 +301,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
                     .termState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .distinctUntilChanged()
-                    .collect(RegisterFragmentGetTermsClosure1x1(this@RegisterFragment))
+                    .collect(TermsCollector(this@RegisterFragment))
             }
         } else {
             CustomToast.displayFailureToast(

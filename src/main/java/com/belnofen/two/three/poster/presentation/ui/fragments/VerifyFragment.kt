@@ -144,7 +144,7 @@ class VerifyFragment : Hilt_VerifyFragment() {
                 regState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .distinctUntilChanged()
-                    .collect(VerifyFragmentRegisterClosure1x1(this@VerifyFragment))
+                    .collect(ResendCodeCollector(this@VerifyFragment))
             }
         }
     }
@@ -304,7 +304,7 @@ class VerifyFragment : Hilt_VerifyFragment() {
                     verState
                         .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                         .distinctUntilChanged()
-                        .collect(VerifyFragmentVerifyClosure1x1(this@VerifyFragment))
+                        .collect(VerifyCodeCollector(this@VerifyFragment))
                 }
             }
         }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Starts loading the purchased posters in a child coroutine of the given scope.
-internal class MyPurchasePostersFragmentLoadPurchasedPostersClosure1x1(
+internal class PurchasedPostersLoadLauncher(
     private val fragment: MyPurchasePostersFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch(block = MyPurchasePostersFragmentLoadPurchasedPostersClosure1x1x1(fragment))
+        scope.launch(block = PurchasedPostersLoader(fragment))
     }
 
 }

@@ -11,7 +11,7 @@ import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import com.belnofen.two.three.poster.presentation.util.Utility
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VerifyFragmentVerifyClosure1x1(private val fragment: VerifyFragment) : FlowCollector<ResultState?> {
+internal class VerifyCodeCollector(private val fragment: VerifyFragment) : FlowCollector<ResultState?> {
     override suspend fun emit(value: ResultState?) {
         fragment.hideLoading()
         if (value!!.isLoading) {

@@ -4,7 +4,7 @@ import com.belnofen.two.three.poster.domain.model.MessageModel
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal object PosterCategoriesFragmentMarkMessageAsReadClosure1x1 : FlowCollector<ResultState> {
+internal object MessageReadCollector : FlowCollector<ResultState> {
     override suspend fun emit(result: ResultState) {
         if (!result.isLoading && result.data is MessageModel) {
             (result.data as MessageModel).messageStatus

@@ -12,7 +12,7 @@ import com.belnofen.two.three.poster.presentation.util.Utility
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicReference
 
-internal class PosterCategoriesFragmentFetchPostersFromServerV1Closure1x1(private val view: View, private val fragment: PosterCategoriesFragment, val index: AtomicReference<Int?>) : FlowCollector<ResultState> {
+internal class CategoryPostersCollector(private val view: View, private val fragment: PosterCategoriesFragment, val index: AtomicReference<Int?>) : FlowCollector<ResultState> {
 
     override suspend fun emit(result: ResultState) {
         if(!result.isLoading){

@@ -7,7 +7,7 @@ import com.belnofen.two.three.poster.presentation.ui.component.CustomToast
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RegisterFragmentGetTermsClosure1x1(
+internal class TermsCollector(
     private val fragment: RegisterFragment,
 ) : FlowCollector<ResultState> {
 

@@ -6,7 +6,7 @@ import ir.cafebazaar.poolakey.entity.PurchaseInfo
 import kotlinx.coroutines.CoroutineScope
 
 // Waits for the billing connection, then loads the purchases and the matching posters
-internal class MyPurchasePostersFragmentLoadPurchasedPostersClosure1x1x1(
+internal class PurchasedPostersLoader(
     private val fragment: MyPurchasePostersFragment
 ) : suspend (CoroutineScope) -> Unit {
 

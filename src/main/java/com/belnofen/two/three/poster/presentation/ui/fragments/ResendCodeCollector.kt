@@ -8,7 +8,7 @@ import com.belnofen.two.three.poster.presentation.ui.component.CustomToast
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VerifyFragmentRegisterClosure1x1(private val fragment: VerifyFragment) : FlowCollector<ResultState?>{
+internal class ResendCodeCollector(private val fragment: VerifyFragment) : FlowCollector<ResultState?>{
     override suspend fun emit(value: ResultState?) {
         if(!value!!.isLoading){
             if (value!!.data is RegisterModel) {

@@ -10,7 +10,7 @@ import com.belnofen.two.three.poster.presentation.ui.adapter.PosterAdapter
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PostersFragmentFetchDataFromServerClosure1x1(
+internal class PostersPageCollector(
     private val fragment: PostersFragment,
     private val rootView: View
 ) :

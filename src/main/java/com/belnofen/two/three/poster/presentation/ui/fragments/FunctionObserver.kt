@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class VerifyFragmentSamAndroidxLifecycleObserverClosure0(private val function: Function1<Any?, Unit>) : Observer
+internal class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer
     <Any?>, FunctionAdapter {
     override fun onChanged(p0: Any?) {
         function(p0)

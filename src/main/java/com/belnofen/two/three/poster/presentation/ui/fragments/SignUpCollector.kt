@@ -7,7 +7,7 @@ import com.belnofen.two.three.poster.presentation.ui.component.CustomToast
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RegisterFragmentRegisterClosure1x1(
+internal class SignUpCollector(
     private val fragment: RegisterFragment,
     private val phone: String,
 ) : FlowCollector<ResultState> {

@@ -4,7 +4,7 @@ import com.belnofen.two.three.poster.domain.model.MessageModel
 import com.belnofen.two.three.poster.presentation.ui.viewmodel.state.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PosterCategoriesFragmentCheckForServerMessageClosure1x1(val fragment: PosterCategoriesFragment) :
+internal class ServerMessageCollector(val fragment: PosterCategoriesFragment) :
     FlowCollector<ResultState> {
     override suspend fun emit(result: ResultState) {
         if (!result.isLoading) {
