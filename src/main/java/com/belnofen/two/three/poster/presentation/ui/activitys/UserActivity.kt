@@ -64,7 +64,7 @@ class UserActivity : Hilt_UserActivity() {
         permissionGrantListener = callback
 
         // Check for permissions
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val i = permissions.sumOf { permission ->
                 ContextCompat.checkSelfPermission(
                     App.instance as Context,

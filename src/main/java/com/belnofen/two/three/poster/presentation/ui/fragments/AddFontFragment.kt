@@ -105,7 +105,7 @@ class AddFontFragment(
                         if (dirFile!!.isFile) storeFontOnDevice(dir!!) // a confirmed folder is no font
                     }
                 })
-                .show(requireActivity().supportFragmentManager, "BottomSheetStorePath")
+                .show(requireActivity().supportFragmentManager, FontBrowserBottomSheet.TAG)
         }
     }
 

@@ -93,7 +93,7 @@ class MyProjectsFragment : Hilt_MyProjectsFragment() {
                 ProjectBackupBottomSheet.newInstance()
             bottomSheet?.show(
                 requireActivity().supportFragmentManager,
-                "BottomSheetProjectBackup",
+                ProjectBackupBottomSheet.TAG,
             )
         }
 

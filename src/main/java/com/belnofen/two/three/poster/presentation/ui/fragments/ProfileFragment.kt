@@ -325,7 +325,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     private fun exportDir() {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (!Environment.isExternalStorageManager()) {
                 val intent = Intent()
                 intent.action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
@@ -456,7 +456,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     private fun showFullScreenDialog(textTerm: String, isTerms: Boolean) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ctvTermsPrivacy.text = Html.fromHtml(
                 textTerm,
                 Html.FROM_HTML_MODE_COMPACT
@@ -596,7 +596,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         500
                     )
                 }
-                .show(requireActivity().supportFragmentManager, "BottomSheetStorePath")
+                .show(requireActivity().supportFragmentManager, StorageLocationBottomSheet.TAG)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.belnofen.two.three.poster.presentation.ui.fragments
 import android.content.SharedPreferences
 import com.belnofen.two.three.poster.R
 import com.belnofen.two.three.poster.base.App
+import com.belnofen.two.three.poster.base.Constants
 import com.belnofen.two.three.poster.presentation.ui.bottomsheets.StorageLocationBottomSheet
 import com.belnofen.two.three.poster.presentation.ui.component.CustomToast
 import com.belnofen.two.three.poster.ui.model.ProfileListViewItemModel
@@ -14,7 +15,7 @@ class StoragePathChoiceListener(private val fragment: ProfileFragment) : Storage
 
         App.getInstance().exportPath = dir!!
         val editor: SharedPreferences.Editor = App.getInstance().sharedPreferences.edit()
-        editor.putString("export-path", dir)
+        editor.putString(Constants.EXPORT_PATH, dir)
         editor.apply()
 
         val tempProfileItem: ProfileListViewItemModel = fragment.profileItems.get(0) as ProfileListViewItemModel

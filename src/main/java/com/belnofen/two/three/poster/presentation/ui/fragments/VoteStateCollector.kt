@@ -13,7 +13,7 @@ class VoteStateCollector(private val fragment: ProfileFragment) : FlowCollector<
             val bottomSheetRatePoster: RatePosterBottomSheet = RatePosterBottomSheet.newInstance()
             bottomSheetRatePoster.setOnNeverMindClickListener(NeverMindClickListener(bottomSheetRatePoster))
             bottomSheetRatePoster.setOnRateClickListener(RateClickListener(fragment, bottomSheetRatePoster))
-            bottomSheetRatePoster.show(fragment.requireActivity().getSupportFragmentManager(), "BottomSheetRatePoster")
+            bottomSheetRatePoster.show(fragment.requireActivity().getSupportFragmentManager(), RatePosterBottomSheet.TAG)
         }
     }
 }
