@@ -67,7 +67,7 @@ class UserActivity : Hilt_UserActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val i = permissions.sumOf { permission ->
                 ContextCompat.checkSelfPermission(
-                    App.instance as Context,
+                    App.instance,
                     permission
                 )
             }

@@ -19,11 +19,11 @@ internal class CategoryPostersCollector(private val view: View, private val frag
             try {
                 if (result.data is PosterModel) {
                     val categoryNumber = Utility.getCategoryFromName(
-                        frameCountCategory = (result.data as PosterModel).data.firstOrNull()?.category.orEmpty()
+                        frameCountCategory = result.data.data.firstOrNull()?.category.orEmpty()
                     )
-                    if (!(result.data as PosterModel).data.isEmpty()) {
+                    if (!result.data.data.isEmpty()) {
                         val listPreview = ArrayList<PosterPreview>()
-                        for (i in (result.data as PosterModel).data) {
+                        for (i in result.data.data) {
                             val model = PosterPreview(id = i.id.toString())
                             model.price = i.pki.price.toString()
                             model.thumbnailPath = i.image_preview
@@ -32,7 +32,7 @@ internal class CategoryPostersCollector(private val view: View, private val frag
                             model.url = i.pki.json_url
                             listPreview.add(model)
                         }
-                        val posters = PosterResponseModel(listPreview, (result.data as PosterModel).count.toString())
+                        val posters = PosterResponseModel(listPreview, result.data.count.toString())
                         val adapter = PosterCategoriesAdapter(
                             className = PostersFragment::class.java,
                             behindActivityName = PosterCategoriesAdapter.BehindActivityName.PostersActivity,

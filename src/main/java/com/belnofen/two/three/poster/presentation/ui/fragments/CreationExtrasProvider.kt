@@ -17,7 +17,7 @@ class CreationExtrasProvider(
         if (extras == null) {
             val owner = ownerDelegate.value
             extras = if (owner is HasDefaultViewModelProviderFactory)
-                (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+                owner.defaultViewModelCreationExtras
             else
                 CreationExtras.Empty
         }

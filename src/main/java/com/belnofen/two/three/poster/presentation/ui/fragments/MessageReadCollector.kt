@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal object MessageReadCollector : FlowCollector<ResultState> {
     override suspend fun emit(result: ResultState) {
         if (!result.isLoading && result.data is MessageModel) {
-            (result.data as MessageModel).messageStatus
+            result.data.messageStatus
         }
     }
 }

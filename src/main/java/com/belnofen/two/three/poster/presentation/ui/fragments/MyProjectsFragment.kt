@@ -1,6 +1,5 @@
 package com.belnofen.two.three.poster.presentation.ui.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +52,7 @@ class MyProjectsFragment : Hilt_MyProjectsFragment() {
         if (projectList.isNotEmpty()) {
             llEmptyList.visibility = View.GONE
             rvMyProjects.visibility = View.VISIBLE
-            myProjectsAdapter = MyProjectsAdapter(requireActivity() as Context, projectList,
+            myProjectsAdapter = MyProjectsAdapter(requireActivity(), projectList,
                 object : MyProjectsAdapter.OnItemClickListener {
                     override fun onItemClick(poster: PosterFileEdition) {
                         println("OFFER is open poster click ${poster.posterId}  , ${poster.file.name}")
@@ -69,7 +68,7 @@ class MyProjectsFragment : Hilt_MyProjectsFragment() {
                     }
                 })
             rvMyProjects.adapter = myProjectsAdapter
-            rvMyProjects.layoutManager = GridLayoutManager(requireActivity() as Context, 2)
+            rvMyProjects.layoutManager = GridLayoutManager(requireActivity(), 2)
         }
 
 

@@ -368,7 +368,7 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
         llFilterFrame = view.findViewById(R.id.ll_filter_poster)
 
         val layoutParams =
-            ((llFilterFrame as LinearLayout).layoutParams) as FrameLayout.LayoutParams
+            (llFilterFrame.layoutParams) as FrameLayout.LayoutParams
 
         layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
 

@@ -20,7 +20,7 @@ internal class PostersPageCollector(
 
         if(!value.isLoading) {
             if(value.data is PosterModel) {
-                val posterModel = (value.data as PosterModel)
+                val posterModel = value.data
                 if(posterModel.data.isNotEmpty()){
                     val previewList = arrayListOf<PosterPreview>()
                     posterModel.data.forEach {

@@ -189,10 +189,10 @@ class RegisterFragment : Hilt_RegisterFragment() {
         )
 
         val txtDialogOK = aboutDialog
-            .findViewById<View>(R.id.txtDialogOk) as TextView
+            .findViewById<TextView>(R.id.txtDialogOk)
 
         val back = aboutDialog
-            .findViewById<View>(R.id.img_back1) as ImageView
+            .findViewById<ImageView>(R.id.img_back1)
 
         back.setOnClickListener {
             aboutDialog.dismiss()
@@ -201,7 +201,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             aboutDialog.dismiss()
         }
         ctvTermsPrivacy =
-            aboutDialog.findViewById<View>(R.id.txtDialogTerms) as CustomTextView
+            aboutDialog.findViewById<CustomTextView>(R.id.txtDialogTerms)
 
         var isOpened = false
         // 获取根视图

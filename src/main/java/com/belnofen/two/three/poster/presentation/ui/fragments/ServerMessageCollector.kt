@@ -9,11 +9,11 @@ internal class ServerMessageCollector(val fragment: PosterCategoriesFragment) :
     override suspend fun emit(result: ResultState) {
         if (!result.isLoading) {
             if (result.data is MessageModel) {
-                if ((result.data as MessageModel).messageStatus == 1000 || ((result.data as MessageModel).messageStatus == 1001)) {
+                if (result.data.messageStatus == 1000 || (result.data.messageStatus == 1001)) {
                     fragment.displayMessageBottomSheet(
-                        messageID = ((result.data as MessageModel).message.messageId),
-                        text = ((result.data as MessageModel).message.text),
-                        photoUrl = (result.data as MessageModel).message.photoUrl
+                        messageID = (result.data.message.messageId),
+                        text = (result.data.message.text),
+                        photoUrl = result.data.message.photoUrl
                     )
                 }
             }

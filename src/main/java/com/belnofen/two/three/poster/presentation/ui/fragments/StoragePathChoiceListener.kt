@@ -18,7 +18,7 @@ class StoragePathChoiceListener(private val fragment: ProfileFragment) : Storage
         editor.putString(Constants.EXPORT_PATH, dir)
         editor.apply()
 
-        val tempProfileItem: ProfileListViewItemModel = fragment.profileItems.get(0) as ProfileListViewItemModel
+        val tempProfileItem: ProfileListViewItemModel = fragment.profileItems.get(0)
         tempProfileItem.hint = dir
         fragment.profileItemsAdapter.notifyItemChanged(0)
     }

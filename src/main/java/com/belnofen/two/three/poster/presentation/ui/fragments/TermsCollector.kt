@@ -14,7 +14,7 @@ internal class TermsCollector(
     override suspend fun emit(value: ResultState) {
         if (!value.isLoading) {
             if (value.data is TermModel) {
-                fragment.showTerms((value.data as TermModel).description)
+                fragment.showTerms(value.data.description)
             } else {
                 CustomToast.displayFailureToast(
                     fragment.activity as Activity,

@@ -12,7 +12,7 @@ class ViewModelFactoryProvider2(
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory)
-            (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+            owner.defaultViewModelProviderFactory
         else
             fragment.defaultViewModelProviderFactory
     }
