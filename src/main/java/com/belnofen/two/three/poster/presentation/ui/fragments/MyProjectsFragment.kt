@@ -90,7 +90,7 @@ class MyProjectsFragment : Hilt_MyProjectsFragment() {
         ivMore.setOnClickListener {
             val bottomSheet =
                 ProjectBackupBottomSheet.newInstance()
-            bottomSheet?.show(
+            bottomSheet.show(
                 requireActivity().supportFragmentManager,
                 ProjectBackupBottomSheet.TAG,
             )

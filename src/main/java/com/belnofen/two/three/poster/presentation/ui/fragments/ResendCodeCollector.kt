@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ResendCodeCollector(private val fragment: VerifyFragment) : FlowCollector<ResultState?>{
     override suspend fun emit(value: ResultState?) {
         if(!value!!.isLoading){
-            if (value!!.data is RegisterModel) {
+            if (value.data is RegisterModel) {
                 CustomToast.displaySuccessToast(
                     fragment.activity as Activity,
                     fragment.getString(R.string.verify_message)

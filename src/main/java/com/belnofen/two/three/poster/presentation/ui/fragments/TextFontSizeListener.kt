@@ -8,7 +8,7 @@ class TextFontSizeListener(private val focusedText: FloatingEditText) :
 
     override fun onProgressChanged(progress: Int) {
         focusedText.setTextSize(progress.toFloat())
-        focusedText.customEditText?.checkJustifyMode()
+        focusedText.customEditText.checkJustifyMode()
 
         focusedText.moveVertically(0f)
         focusedText.moveHorizontally(0f)

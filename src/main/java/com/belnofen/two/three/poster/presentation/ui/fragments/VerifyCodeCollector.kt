@@ -16,9 +16,9 @@ internal class VerifyCodeCollector(private val fragment: VerifyFragment) : FlowC
         fragment.hideLoading()
         if (value!!.isLoading) {
             fragment.showLoading()
-        } else if (value!!.data is VerifyModel) {
+        } else if (value.data is VerifyModel) {
             (fragment.activity as UserActivity).getSubscriptionsAndPurchases()
-            val verifyModel = value!!.data as VerifyModel
+            val verifyModel = value.data
             val token = verifyModel.token
             UserModel.setUser(fragment.phoneNumber, token)
             Utility.setLoginPreference(fragment.phoneNumber, token)
