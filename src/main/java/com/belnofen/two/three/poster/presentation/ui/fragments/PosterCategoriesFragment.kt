@@ -373,12 +373,12 @@ class PosterCategoriesFragment : Hilt_PosterCategoriesFragment() {
         layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
 
 
-        initDecorations()
+        initLayoutManagers()
 
 
     }
 
-    private fun initDecorations() {
+    private fun initLayoutManagers() {
         for (i in recyclerViews) {
             i!!.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, true)

@@ -43,7 +43,7 @@ class ProjectsBackupAndRestoreDialog(context: Context, val type: Int, val path: 
         if (type == 0){
             GlobalScope.launch(Dispatchers.IO) { exportSavedPosters(path!!) }
         } else {
-            chooseImportPostersDirection()
+            importPosters()
         }
     }
 
@@ -88,10 +88,10 @@ class ProjectsBackupAndRestoreDialog(context: Context, val type: Int, val path: 
             if (!backupFile.exists()){
                 backupFile.mkdir()
             }
-            val imagePaths = App.context.getFileStreamPath("").listFiles()
+            val savedFiles = App.context.getFileStreamPath("").listFiles()
 
             // Only numerically named project files are backed up
-            for (file in imagePaths!!) {
+            for (file in savedFiles!!) {
                 val fileName = file.name
                 if ("\\d+(?:\\.\\d+)?".toRegex().matches(fileName)) {
                     zipManager.copySingleFile(file, File(path + "/" + directoryName, file.name))
@@ -107,7 +107,7 @@ class ProjectsBackupAndRestoreDialog(context: Context, val type: Int, val path: 
     }
 
 
-    private fun chooseImportPostersDirection(){
+    private fun importPosters(){
         if (!path!!.contains("PosterZ-Backup_")){
             Toast.makeText(context, context.getString(R.string.import_incorrect), Toast.LENGTH_SHORT).show()
             return

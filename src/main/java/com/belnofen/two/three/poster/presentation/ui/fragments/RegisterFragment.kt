@@ -156,7 +156,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
         // Setup
         svParent.viewTreeObserver.addOnGlobalLayoutListener(
-            addOnGlobalLayoutListener(svParent),
+            createKeyboardScrollListener(svParent),
         )
         svParent.setOnTouchListener { _, _ -> true }
         btnSignUp.setOnClickListener {
@@ -321,7 +321,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
 
     // Scroll the parent to the bottom while the keyboard is shown
-    fun addOnGlobalLayoutListener(parent: ScrollView): ViewTreeObserver.OnGlobalLayoutListener {
+    fun createKeyboardScrollListener(parent: ScrollView): ViewTreeObserver.OnGlobalLayoutListener {
         onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             parent.getWindowVisibleDisplayFrame(r)
