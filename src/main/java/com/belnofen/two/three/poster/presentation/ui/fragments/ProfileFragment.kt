@@ -232,7 +232,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             getString(R.string.poster_version) + " 5.48.126"
         )
         hint = arrayOf(
-            App.Companion.instance.exportPath.toString(),
+            App.instance.exportPath.toString(),
             "",
             "",
             "",
@@ -247,7 +247,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     private fun clickIvLogout() {
-        if (App.Companion.instance.networkHelper!!.isNetworkAvailable) {
+        if (App.instance.networkHelper!!.isNetworkAvailable) {
             dialogLogOut = LogoutBottomSheet.newInstance()
             dialogLogOut.setOnLogOutListener(object : LogoutBottomSheet.LogOutListener {
                 override fun onLogOut() {
@@ -284,7 +284,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         }
                         Status.SUCCESS -> {
                             logoutLoadingDialog?.dismiss()
-                            App.Companion.instance.clearPurchases()
+                            App.instance.clearPurchases()
                             PreferenceConfig.setLoggedIn(false)
                             PreferenceConfig.putIsLogin(false)
                             PreferenceConfig.setToken(Constants.EMPTY_STRING)
@@ -294,7 +294,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                                 )
                             requireActivity().finishAffinity()
                             startActivity(intent)
-                            App.Companion.instance.setExportPath()
+                            App.instance.setExportPath()
                         }
                         Status.ERROR -> {
                             logoutLoadingDialog?.dismiss()
@@ -585,10 +585,10 @@ class ProfileFragment : Hilt_ProfileFragment() {
             StorageLocationBottomSheet
                 .newInstance()
                 .withChosenListener {
-                    App.Companion.instance.sharedPreferences.edit()
+                    App.instance.sharedPreferences.edit()
                         .putString(Constants.EXPORT_PATH, it.first).apply()
-                    App.Companion.instance.exportPath = it.first
-                    App.Companion.instance.documentFileExportPath = it.second
+                    App.instance.exportPath = it.first
+                    App.instance.documentFileExportPath = it.second
                     CustomToast.displayToastNegative(
                         requireActivity(),
                         getString(R.string.export_path_set_confirm),
