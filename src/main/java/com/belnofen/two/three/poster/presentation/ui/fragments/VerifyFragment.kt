@@ -138,9 +138,8 @@ class VerifyFragment : Hilt_VerifyFragment() {
     private fun register(phone: String) {
         with(verifyViewModel) {
             register(phone)
-            val lifecycleOwner = viewLifecycleOwner
             registerJob?.cancel()
-            registerJob = lifecycleOwner.lifecycleScope.launch {
+            registerJob = viewLifecycleOwner.lifecycleScope.launch {
                 regState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .distinctUntilChanged()
@@ -297,9 +296,8 @@ class VerifyFragment : Hilt_VerifyFragment() {
             hideError()
             showLoading()
             verifyViewModel.verify(phoneNumber, code)
-            val lifecycleOwner = viewLifecycleOwner
             verifyJob?.cancel()
-            verifyJob = lifecycleOwner.lifecycleScope.launch {
+            verifyJob = viewLifecycleOwner.lifecycleScope.launch {
                 with(verifyViewModel) {
                     verState
                         .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
