@@ -9,6 +9,7 @@
 3. Runs aapt over the app's res + all AAR res: target/resources.ap_ and R.java for the app
    package and every library package (--extra-packages) in target/generated-sources/r; each
    library R is cut down to the symbols in that AAR's R.txt.
+   The assets go with it, each font the code loads by name laid as a copy of the machine's DejaVu Sans.
 4. Writes com/android/tools/test_config.properties for Robolectric (binary resources).
 Usage: android_res.py <basedir> <build-dir>
 """
@@ -16,6 +17,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 
 base, T = sys.argv[1], sys.argv[2]
 FW = os.environ.get("ANDROID_FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk")
+FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"
 X, RJ, APPRES = f"{T}/aar-x", f"{T}/generated-sources/r", f"{T}/res-app"
 # target/classes is on kapt's classpath (see pom.xml): app classes left there by an earlier build
 # (e.g. Hilt's processed-root sentinel) would make Hilt skip generating the component, so every
@@ -94,7 +96,16 @@ if os.path.exists(app_r):
 # library packages whose R.java is checked in under src/main/java (e.g. androidx.lifecycle.runtime)
 # are left to that file: a generated copy would be a duplicate class
 pkgs = [p for p in dict.fromkeys(pkgs) if not os.path.exists(f"{base}/src/main/java/{p.replace('.', '/')}/R.java")]
-assets = ["-A", f"{base}/src/main/assets"] if os.path.isdir(f"{base}/src/main/assets") else []
+# the assets, and a copy of the machine's DejaVu Sans (Debian's fonts-dejavu-core) under the name of each font the
+# code loads ("fonts/X.ttf"): the app's own fonts are not here, and 140 copies in the repository would outgrow it
+ASSETS = f"{T}/assets"
+shutil.rmtree(ASSETS, ignore_errors=True)
+shutil.copytree(f"{base}/src/main/assets", ASSETS)
+os.makedirs(f"{ASSETS}/fonts", exist_ok=True)
+for src in glob.glob(f"{base}/src/main/java/**/*.kt", recursive=True):
+    for font in re.findall(r'"fonts/([^"/$]+\.(?i:ttf|otf))"', open(src, encoding="utf-8").read()):
+        shutil.copyfile(FONT, f"{ASSETS}/fonts/{font}")
+assets = ["-A", ASSETS]
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-S", APPRES, *res_args, *assets,
        "-I", FW, "-J", RJ, "--extra-packages", ":".join(pkgs), "-F", f"{T}/resources.ap_"]
 subprocess.run(cmd, check=True)
